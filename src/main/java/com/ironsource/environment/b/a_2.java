@@ -1,0 +1,16 @@
+package com.ironsource.environment.b;
+
+import java.util.List;
+
+import x7.q;
+
+public final class a_2 {
+    final List<String> a;
+
+    /**
+     * Key list holding only "asid".
+     */
+    public a_2() {
+        this.a = q.e("asid");
+    }
+}

@@ -1,0 +1,16 @@
+package com.ironsource.environment.d;
+
+import java.util.List;
+
+import x7.q;
+
+public final class a_2 {
+    final List<String> a;
+
+    /**
+     * Key list of four entries: "asid", "lat", "tca", "tcs".
+     */
+    public a_2() {
+        this.a = q.m(new String[]{"asid", "lat", "tca", "tcs"});
+    }
+}
