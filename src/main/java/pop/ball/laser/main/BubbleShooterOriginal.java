@@ -1,0 +1,91 @@
+package pop.ball.laser.main;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.nortarix.global_module.ANRhandler.ANRhandler;
+import com.nortarix.global_module.Logger;
+import com.nortarix.global_module.MemoryBoss;
+import com.nortarix.global_module.utils.SharedPreferncesManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import pop.ball.laser.outsource.notifications.NotificationPublisher;
+import pop.ball.laser.tools.NativeMethodsExecutorManager;
+
+/**
+ * The launcher activity. It hosts the game and creates each Java part that the game calls.
+ */
+public class BubbleShooterOriginal extends Cocos2dxActivity {
+
+    private static final String TAG = "BubbleShooterOriginal";
+
+    public static BubbleShooterOriginal _activity;
+    public static boolean isCocos2dxLoaded = false;
+    public static AtomicBoolean mOnCocosLoadedFinished = new AtomicBoolean(false);
+
+    public ViewGroup mActivityContentView;
+    private ActivityResultLauncher<String> mRequestPermissionLauncher;
+    private boolean mHasWindowFocus;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        _activity = this;
+        mActivityContentView = (ViewGroup) findViewById(android.R.id.content);
+
+        mRequestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+            Logger.logmsg(TAG, "notification permission granted [%b]", isGranted);
+            if (!isGranted) {
+                SharedPreferncesManager.setBool(NotificationPublisher.SHARED_PREFERENCE_KEY_HAS_DENIED_NOTIFICATION_PERMISSION, true);
+            }
+        });
+
+        registerComponentCallbacks(new MemoryBoss());
+    }
+
+    public ActivityResultLauncher<String> getRequestPermissionLauncher() {
+        return mRequestPermissionLauncher;
+    }
+
+    /**
+     * Called by the engine once the game has finished loading; releases the queued native
+     * callbacks when the activity is focused (otherwise the next focus releases them).
+     */
+    public static void onCocos2dxLoaded() {
+        isCocos2dxLoaded = true;
+        mOnCocosLoadedFinished.set(true);
+        if (_activity != null && _activity.mHasWindowFocus) {
+            NativeMethodsExecutorManager.popAllCollectedCallbacks();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        mHasWindowFocus = hasFocus;
+        NativeMethodsExecutorManager.setActivityOnFocus(hasFocus);
+        if (hasFocus && mOnCocosLoadedFinished.get()) {
+            NativeMethodsExecutorManager.popAllCollectedCallbacks();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ANRhandler.setLiveActivity(this);
+        ANRhandler.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ANRhandler.stop();
+    }
+}
