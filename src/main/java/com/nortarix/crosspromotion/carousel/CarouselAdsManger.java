@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.nortarix.crosspromotion.CrossPromotion;
-import com.nortarix.crosspromotion.Logger;
 import com.nortarix.crosspromotion.PromotionalAd;
+import com.nortarix.global_module.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,7 @@ public class CarouselAdsManger {
         // way.
         boolean isListValid = listToCheck != null && listToCheck.size() > 0;
 
-        // The log line reads the running activity from CrossPromotion, so that instance must exist
-        // before this check runs.
-        Logger.logMsg(CrossPromotion.getInstance().getCurrRunningActivity(), "Carousel",
+        Logger.logmsg(Logger.CAROUSEL,
                 String.format(Locale.getDefault(),
                         "CrossPromotion bridge - Checking if list is valid answer is %b "
                                 + "isnull-->%b, ismpty-->%b", isListValid, (listToCheck == null),
@@ -44,7 +42,7 @@ public class CarouselAdsManger {
      */
     public static List<PromotionalAd> removeCorruptedPromotionalAds(Context context, List<PromotionalAd> listToCheck) {
 
-        Logger.logMsg(context, "Carousel",
+        Logger.logmsg(Logger.CAROUSEL,
                 "CrossPromotion bridge - Starting to remove corrupted ads. original list is with "
                         + listToCheck.size() + " Ads");
 
@@ -75,7 +73,7 @@ public class CarouselAdsManger {
             //Log and execute removal of promo_ad
             if(shouldRemoveAd){
                 promoAdsToRemove.add(promoAd);
-                Logger.logMsg(context, "Carousel",
+                Logger.logmsg(Logger.CAROUSEL,
                         String.format(Locale.getDefault(),
                                 "CrossPromotion bridge - Removing promotiona ad %s",
                                 promoAd.toString()));
@@ -86,7 +84,7 @@ public class CarouselAdsManger {
         // passed every check.
         newList.removeAll(promoAdsToRemove);
 
-        Logger.logMsg(context, "Carousel",
+        Logger.logmsg(Logger.CAROUSEL,
                 "CrossPromotion bridge - Removed corrupted ads. New list is with "
                          + newList.size() + " Ads");
 

@@ -509,8 +509,9 @@ public class RemoteConfigManger {
     }
 
     private void setUserPropertyForPushNotifications() {
-        final String imageKeyToUse = getKeyToUse("push_notification_user_property_image");
-        final String coinsKeyToUse = getKeyToUse("push_notification_user_property_coins");
+        // The getter applies the qa_ override itself; the defaults are kept under the plain keys.
+        final String imageKeyToUse = "push_notification_user_property_image";
+        final String coinsKeyToUse = "push_notification_user_property_coins";
         final Map<String, Object> pushNotificationsDefaultValues = RemoteConfigKeys.PushNotifications.DEFAULT_VALUES;
         final Boolean isImageEnabled = getParameterFromFirebaseAsBoolean(imageKeyToUse, (Boolean) pushNotificationsDefaultValues.get(imageKeyToUse));
         final Boolean isCoinsEnabled = getParameterFromFirebaseAsBoolean(coinsKeyToUse, (Boolean) pushNotificationsDefaultValues.get(coinsKeyToUse));
@@ -592,6 +593,8 @@ public class RemoteConfigManger {
                                 // Values must be stored before the push notification user property
                                 // is set, because that property reads them.
                                 setValues(firebaseRemoteConfig);
+                                activatePromotionalDialogConfig(firebaseRemoteConfig);
+                                activateVideoFocusedOOM(firebaseRemoteConfig);
                                 Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(), "%s, Config params updated: %b", CLASS_NAME, updated));
                                 Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(), "%s, Fetch and activate succeeded", CLASS_NAME));
 

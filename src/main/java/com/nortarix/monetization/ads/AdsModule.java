@@ -823,6 +823,7 @@ public class AdsModule implements ICallBacksToCpp {
 	private void createInterstitialAds() {
 		createInterstitial();
 		createInterOnExit();
+		createStaticInterstitial();
 		boolean isWaterFallActive = RemoteConfigManger.getInstance().isInterstitialWaterFallActiveOnRemote();
 		if (isWaterFallActive) {
 			createFallBackInterstitials();
@@ -960,6 +961,9 @@ public class AdsModule implements ICallBacksToCpp {
 		}
 		loadInterstitialAd();
 		loadInterstitialOnExitIfNeeded();
+		if (null != mInterStatic) {
+			mInterStatic.load();
+		}
 
 		boolean loadAppOpenBeforeSdk = RemoteConfigManger.getInstance().shouldLoadAppOpenAdBeforeInitSdk();
 		if (!loadAppOpenBeforeSdk) {
@@ -1106,6 +1110,18 @@ public class AdsModule implements ICallBacksToCpp {
 	}
 
 	private void handleShowInterstitialStatic() {
+		if (!canShowAnyInterstitialAd()) {
+			callBackDismissInterstitialAd();
+			return;
+		}
+		if (null != mInterStatic && mInterStatic.isLoaded()) {
+			mInterStatic.show();
+		} else if (null != mSelectedInterstitialFallBackStatic && mSelectedInterstitialFallBackStatic.isLoaded()) {
+			mSelectedInterstitialFallBackStatic.show();
+		} else {
+			MonetizationStatsManager.getsInstance().onAdCouldNotShow(RemoteConfigManger.Selectors.Interstitial);
+			callBackDismissInterstitialAd();
+		}
 	}
 
 	/**
@@ -1144,7 +1160,7 @@ public class AdsModule implements ICallBacksToCpp {
 		boolean shouldInterstitialOnExit = RemoteConfigManger.getInstance().shouldShowInterstitialOnExit();
 		if (shouldInterstitialOnExit) {
 			Logger.logmsg(Logger.INTER_EXIT, "Java wants to show exit on inter. Firebase value is true.");
-			showInterstitialAd(isStatic);
+			showInterstitialAd(true, isStatic);
 		} else {
 			Logger.logmsg(Logger.INTER_EXIT, "Want to show inter on exit but firebase value os false");
 			callBackDismissInterstitialAd();
@@ -1153,8 +1169,7 @@ public class AdsModule implements ICallBacksToCpp {
 	}
 
 	/**
-	 * Precedence: isStatic wins over isExit. The static handler is empty, so a static request
-	 * shows nothing and sends no callback.
+	 * Precedence: isStatic wins over isExit.
 	 */
 	public void showInterstitialAd(boolean isExit, boolean isStatic) {
 		Logger.logmsg(getTagsForAllInters(), "Java invoking show interstitial is static [%b]. is exit [%b]", isStatic, isExit);
@@ -1499,6 +1514,7 @@ public class AdsModule implements ICallBacksToCpp {
 		if (null == mSelectedBanner) {
 			createBanner();
 		}
+		mSelectedBanner.setShouldShowFromCpp(true);
 		mSelectedBanner.show(getActivityContentView());
 	}
 

@@ -1,6 +1,6 @@
 package pop.ball.laser.main;
 
-import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -10,7 +10,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.nortarix.global_module.ANRhandler.ANRhandler;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.MemoryBoss;
+import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
 import com.nortarix.global_module.utils.SharedPreferncesManager;
+import com.nortarix.monetization.ads.AdsModule;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -48,6 +50,11 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         });
 
         registerComponentCallbacks(new MemoryBoss());
+
+        BridgeInterfaceMethods bridge = new BridgeInterfaceMethods();
+        RemoteConfigManger.getInstance(bridge).fetchFireBaseRemoteConfig(this,
+                success -> Logger.logmsg(TAG, "remote config fetch completed, success [%b]", success));
+        new AdsModule(bridge).initializeAds(null);
     }
 
     public ActivityResultLauncher<String> getRequestPermissionLauncher() {
@@ -61,6 +68,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
     public static void onCocos2dxLoaded() {
         isCocos2dxLoaded = true;
         mOnCocosLoadedFinished.set(true);
+        AdsModule.getInstance().setIsCocosLoaded(true);
         if (_activity != null && _activity.mHasWindowFocus) {
             NativeMethodsExecutorManager.popAllCollectedCallbacks();
         }
@@ -81,11 +89,25 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         super.onResume();
         ANRhandler.setLiveActivity(this);
         ANRhandler.start();
+        AdsModule.getInstance().onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         ANRhandler.stop();
+        AdsModule.getInstance().onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdsModule.getInstance().onDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AdsModule.getInstance().onActivityResult(requestCode);
     }
 }

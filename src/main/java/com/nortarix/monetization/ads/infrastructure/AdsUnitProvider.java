@@ -75,7 +75,7 @@ public class AdsUnitProvider
 
     /**
      * INTERSTITIAL_EXIT and REWARDED_INTERSTITIAL have no remote key here; only the cases listed
-     * map to a key.
+     * map to a key, and the others have no remote value.
      */
     private static String getAdUnitFromRemoteConfig(EAdType adType)
     {
@@ -107,7 +107,7 @@ public class AdsUnitProvider
 
         }
 
-        return RemoteConfigManger.getInstance().getStringForKey(keyString);
+        return keyString == null ? null : RemoteConfigManger.getInstance().getStringForKey(keyString);
     }
 
     private static String getTestAdUnit(Context context, EAdType adType, EMediators mediator)

@@ -1,0 +1,5 @@
+package com.nortarix.global_module;
+
+public enum ELifeCycle {
+    RESUME, PAUSE, DESTROY
+}

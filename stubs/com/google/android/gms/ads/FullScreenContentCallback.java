@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK; not the real SDK. It reaches no ad server: a load succeeds
+ * for a non-empty ad unit id and fails for an empty one, and each call is written to the Android log.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK; not the real SDK. It reaches no ad server: a load succeeds
+ * for a non-empty ad unit id and fails for an empty one, and each call is written to the Android log.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+
+    private final int mAmount;
+
+    public RewardItem(int amount) {
+        mAmount = amount;
+    }
+
+    public int getAmount() {
+        return mAmount;
+    }
+}
