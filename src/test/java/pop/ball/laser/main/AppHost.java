@@ -7,10 +7,22 @@ import android.os.Looper;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
+import com.google.firebase.remoteconfig.c_2;
+import com.nortarix.global_module.Logger;
+import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
+import com.nortarix.global_module.utils.SharedPreferncesManager;
+import com.nortarix.monetization.ads.AdsModule;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Queue;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,9 +46,36 @@ public final class AppHost {
         this.crashHandler = crashHandler;
     }
 
+    /** As start(), with this JSON as what the remote config server answers. */
+    public static AppHost startWithRemoteConfig(String json) {
+        try {
+            File file = File.createTempFile("remote-config", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            System.setProperty(c_2.CONFIG_FILE_PROPERTY, file.getPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return launch();
+    }
+
     /** Application, startup provider and activity up to focus; the game has not loaded yet. */
     public static AppHost start() {
+        System.clearProperty(c_2.CONFIG_FILE_PROPERTY);
+        return launch();
+    }
+
+    private static AppHost launch() {
         // Static state lives as long as the sandbox; a new app starts from a clean process.
+        NativeCalls.calls.clear();
+        ReflectionHelpers.setStaticField(SharedPreferncesManager.class, "sSharedPrefs", null);
+        SharedPreferncesManager.init(RuntimeEnvironment.getApplication());
+        Logger.setLoggingEnabled(false);
+        ReflectionHelpers.setStaticField(RemoteConfigManger.class, "sInstance", null);
+        RemoteConfigManger.mAppModulesBridge = null;
+        AdsModule.sIsPremium = false;
+        AdsModule.sIsCocosLoaded = false;
+        AdsModule.sShouldCallVideoAvailable = false;
         BubbleShooterOriginal.isCocos2dxLoaded = false;
         BubbleShooterOriginal.mOnCocosLoadedFinished.set(false);
         ReflectionHelpers.<Queue<?>>getStaticField(NativeMethodsExecutorManager.class, "_taskQueue").clear();
