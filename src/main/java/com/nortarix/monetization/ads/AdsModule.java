@@ -1322,28 +1322,25 @@ public class AdsModule implements ICallBacksToCpp {
 	}
 
 	/**
-	 * The set is held through a WeakReference, so it can be collected and rebuilt at any time. It
-	 * is a snapshot of the fields when built, so ads created later may be missing until it is
-	 * rebuilt. It may contain null, and HashSet keeps a single null.
+	 * The set is rebuilt from the fields on every call, so ads created after an earlier call are
+	 * included. It may contain null, and HashSet keeps a single null.
 	 */
 	private Set<IAdInterface> getAdsObjectsSet() {
-		if (null == mAds || null == mAds.get()) {
-			HashSet<IAdInterface> set = new HashSet<IAdInterface>() {
-				{
-					add(mSelectedBanner);
-					add(mSelectedInterstitial);
-					add(mSelectedInterstitialFallBack);
-					add(mSelectedInterstitialFallBackStatic);
-					add(mInterExit);
-					add(mInterStatic);
-					add(mSelectedRV);
-					add(mRewardedInterstitial);
-					add(mRewardedInterstitialFallBack);
-				}
-			};
-			mAds = new WeakReference<>(set);
-		}
-		return mAds.get();
+		HashSet<IAdInterface> set = new HashSet<IAdInterface>() {
+			{
+				add(mSelectedBanner);
+				add(mSelectedInterstitial);
+				add(mSelectedInterstitialFallBack);
+				add(mSelectedInterstitialFallBackStatic);
+				add(mInterExit);
+				add(mInterStatic);
+				add(mSelectedRV);
+				add(mRewardedInterstitial);
+				add(mRewardedInterstitialFallBack);
+			}
+		};
+		mAds = new WeakReference<>(set);
+		return set;
 	}
 
 	/**

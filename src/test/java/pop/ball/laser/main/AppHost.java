@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.arch.core.internal.FastSafeIterableMap;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
@@ -12,6 +16,8 @@ import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
 import com.nortarix.global_module.utils.SharedPreferncesManager;
 import com.nortarix.monetization.ads.AdsModule;
+import com.nortarix.monetization.ads.MonetizationStatsManager;
+import com.nortarix.monetization.ads.mediators.AdMob.AdMobAppOpenManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +82,8 @@ public final class AppHost {
         AdsModule.sIsPremium = false;
         AdsModule.sIsCocosLoaded = false;
         AdsModule.sShouldCallVideoAvailable = false;
+        AdMobAppOpenManager.getIsShowingAd().set(false);
+        ReflectionHelpers.setStaticField(MonetizationStatsManager.class, "mIsActiveInFirebase", (byte) 0);
         BubbleShooterOriginal.isCocos2dxLoaded = false;
         BubbleShooterOriginal.mOnCocosLoadedFinished.set(false);
         ReflectionHelpers.<Queue<?>>getStaticField(NativeMethodsExecutorManager.class, "_taskQueue").clear();
@@ -85,6 +93,14 @@ public final class AppHost {
         Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
 
+        // The process lifecycle starts again with no activity started.
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "startedCounter", 0);
+        ReflectionHelpers.setField(process, "resumedCounter", 0);
+        ReflectionHelpers.setField(process, "pauseSent", true);
+        ReflectionHelpers.setField(process, "stopSent", true);
+        ReflectionHelpers.setField(process.getLifecycle(), "observerMap", new FastSafeIterableMap<>());
+        ((LifecycleRegistry) process.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
         Robolectric.setupContentProvider(InitializationProvider.class, "pop.ball.laser.androidx-startup");
         ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
         controller.windowFocusChanged(true);
