@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import pop.ball.laser.outsource.InAppPurchases;
 import pop.ball.laser.outsource.notifications.NotificationPublisher;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
 
@@ -55,6 +56,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         RemoteConfigManger.getInstance(bridge).fetchFireBaseRemoteConfig(this,
                 success -> Logger.logmsg(TAG, "remote config fetch completed, success [%b]", success));
         new AdsModule(bridge).initializeAds(null);
+
+        new InAppPurchases(this);
     }
 
     public ActivityResultLauncher<String> getRequestPermissionLauncher() {
@@ -97,6 +100,12 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         super.onPause();
         ANRhandler.stop();
         AdsModule.getInstance().onPause(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        InAppPurchases.onStop();
     }
 
     @Override

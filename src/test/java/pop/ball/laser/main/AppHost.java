@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.remoteconfig.c_2;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import pop.ball.laser.outsource.InAppPurchases;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
 
 /**
@@ -83,6 +85,7 @@ public final class AppHost {
         AdsModule.sIsCocosLoaded = false;
         AdsModule.sShouldCallVideoAvailable = false;
         AdMobAppOpenManager.getIsShowingAd().set(false);
+        BillingClient.clearPurchases();
         ReflectionHelpers.setStaticField(MonetizationStatsManager.class, "mIsActiveInFirebase", (byte) 0);
         BubbleShooterOriginal.isCocos2dxLoaded = false;
         BubbleShooterOriginal.mOnCocosLoadedFinished.set(false);
@@ -103,6 +106,8 @@ public final class AppHost {
         ((LifecycleRegistry) process.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
         Robolectric.setupContentProvider(InitializationProvider.class, "pop.ball.laser.androidx-startup");
         ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        // InAppPurchases reads the activity when its class loads, so it is reset once the activity exists.
+        InAppPurchases.needToResponseToCpp.set(false);
         controller.windowFocusChanged(true);
         idle(0);
         return new AppHost(controller, crashHandler);

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Google Play Billing; not the real library. It reaches no store and answers unpaid: a
+ * purchase flow ends in USER_CANCELED and the purchase query answers no purchases, unless a test
+ * records a paid purchase with recordPaidPurchase. The product catalog is read from the JSON file
+ * named by the system property "billing.catalog.file" ({"sku": {"price": "...", "currency": "..."}});
+ * with no catalog, no product details come back. Each call is written to the Android log.
+ */
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    final SkuDetails mSkuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) {
+        mSkuDetails = skuDetails;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private SkuDetails mSkuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            mSkuDetails = skuDetails;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(mSkuDetails);
+        }
+    }
+}
