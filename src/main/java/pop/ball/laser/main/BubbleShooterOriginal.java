@@ -1,12 +1,16 @@
 package pop.ball.laser.main;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.facebook.CallbackManager;
 import com.nortarix.global_module.ANRhandler.ANRhandler;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.MemoryBoss;
@@ -18,6 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import pop.ball.laser.outsource.Facebook;
 import pop.ball.laser.outsource.InAppPurchases;
 import pop.ball.laser.outsource.notifications.NotificationPublisher;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
@@ -32,8 +37,10 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
     public static BubbleShooterOriginal _activity;
     public static boolean isCocos2dxLoaded = false;
     public static AtomicBoolean mOnCocosLoadedFinished = new AtomicBoolean(false);
+    public static CallbackManager callbackManager;
 
     public ViewGroup mActivityContentView;
+    public Facebook facebook;
     private ActivityResultLauncher<String> mRequestPermissionLauncher;
     private boolean mHasWindowFocus;
 
@@ -58,6 +65,15 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         new AdsModule(bridge).initializeAds(null);
 
         new InAppPurchases(this);
+
+        callbackManager = CallbackManager.Factory.create();
+        facebook = new Facebook();
+    }
+
+    public static boolean HasInternetConnection() {
+        ConnectivityManager connectivity = (ConnectivityManager) _activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public ActivityResultLauncher<String> getRequestPermissionLauncher() {
@@ -118,5 +134,6 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AdsModule.getInstance().onActivityResult(requestCode);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

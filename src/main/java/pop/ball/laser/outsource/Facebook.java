@@ -142,7 +142,7 @@ public class Facebook {
     		//android share
             CrossPromotion.nativeOpened();
     		ShareLinkContent content = new ShareLinkContent.Builder()
-			.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=bubbleshooter.orig"))
+			.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=pop.ball.laser"))
 	        .setQuote(name+"  \n" + preCaption)
 	        .build();
 

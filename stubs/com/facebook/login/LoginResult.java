@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook SDK; not the real SDK. It reaches no server: its login and share screens
+ * are a plain activity of its own, and each call is written to the Android log.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+
+    private final AccessToken mAccessToken;
+
+    LoginResult(AccessToken accessToken) {
+        mAccessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return mAccessToken;
+    }
+}
