@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import pop.ball.laser.api.Platform;
 import pop.ball.laser.outsource.Facebook;
 import pop.ball.laser.outsource.InAppPurchases;
 import pop.ball.laser.outsource.notifications.NotificationPublisher;
@@ -68,6 +69,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
 
         callbackManager = CallbackManager.Factory.create();
         facebook = new Facebook();
+
+        Platform.getApiInstance().silentSignIn();
     }
 
     public static boolean HasInternetConnection() {
@@ -135,5 +138,6 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         AdsModule.getInstance().onActivityResult(requestCode);
         callbackManager.onActivityResult(requestCode, resultCode, data);
+        Platform.getApiInstance().onActivityResult(requestCode, resultCode, data);
     }
 }

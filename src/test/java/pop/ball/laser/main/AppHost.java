@@ -12,6 +12,7 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.remoteconfig.c_2;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import pop.ball.laser.api.Platform;
 import pop.ball.laser.outsource.InAppPurchases;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
 
@@ -86,6 +88,8 @@ public final class AppHost {
         AdsModule.sShouldCallVideoAvailable = false;
         AdMobAppOpenManager.getIsShowingAd().set(false);
         BillingClient.clearPurchases();
+        ReflectionHelpers.setStaticField(Platform.class, "sApiInstance", null);
+        ReflectionHelpers.setStaticField(GoogleSignIn.class, "sLastSignedInAccount", null);
         ReflectionHelpers.setStaticField(MonetizationStatsManager.class, "mIsActiveInFirebase", (byte) 0);
         BubbleShooterOriginal.isCocos2dxLoaded = false;
         BubbleShooterOriginal.mOnCocosLoadedFinished.set(false);

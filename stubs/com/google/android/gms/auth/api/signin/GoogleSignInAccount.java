@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Sign-In and Play Games; not the real services. No account or server is
+ * reached: sign-in is answered by the stand-in's own sign-in screen (OK gives an account, anything
+ * else a failure), a silent sign-in succeeds only for an account that signed in before, and each
+ * client call is written to the Android log.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+
+    private final String mId;
+
+    GoogleSignInAccount(String id) {
+        mId = id;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public boolean isExpired() {
+        return false;
+    }
+}
