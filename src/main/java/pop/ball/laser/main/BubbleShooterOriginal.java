@@ -25,6 +25,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import pop.ball.laser.api.Platform;
 import pop.ball.laser.outsource.Facebook;
 import pop.ball.laser.outsource.InAppPurchases;
+import pop.ball.laser.outsource.gamecenter.UpdateManager;
 import pop.ball.laser.outsource.notifications.NotificationPublisher;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
 
@@ -71,6 +72,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         facebook = new Facebook();
 
         Platform.getApiInstance().silentSignIn();
+
+        UpdateManager.getInstance().checkForUpdate(this);
     }
 
     public static boolean HasInternetConnection() {
@@ -139,5 +142,6 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         AdsModule.getInstance().onActivityResult(requestCode);
         callbackManager.onActivityResult(requestCode, resultCode, data);
         Platform.getApiInstance().onActivityResult(requestCode, resultCode, data);
+        UpdateManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.security.Permission;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,40 +17,26 @@ import org.robolectric.RobolectricTestRunner;
 
 import pop.ball.laser.main.AppHost;
 import pop.ball.laser.main.BubbleShooterOriginal;
+import pop.ball.laser.main.NoExit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 
-    /** Thrown instead of ending the test JVM. */
-    static class ExitCalled extends SecurityException {
-    }
-
     @Before
-    @SuppressWarnings("removal")
     public void blockExit() {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new ExitCalled();
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
+        NoExit.block();
     }
 
     @After
-    @SuppressWarnings("removal")
     public void allowExit() {
-        System.setSecurityManager(null);
+        NoExit.allow();
     }
 
     private static void crash(Thread.UncaughtExceptionHandler handler) {
         try {
             handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
             fail("the handler ends the process");
-        } catch (ExitCalled expected) {
+        } catch (NoExit.ExitCalled expected) {
         }
     }
 

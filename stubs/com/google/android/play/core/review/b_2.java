@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play Core (in-app update and in-app review, under the shrunk names the app
+ * calls); not the real library. No store is reached: an update is offered only when the system
+ * property "playcore.update.offer" names one ("flexible", "immediate" or "downloaded"); the review
+ * request succeeds unless "playcore.review.fail" is "true", and the review flow completes when the
+ * stand-in's review screen closes. Each step is written to the Android log.
+ */
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+/** ReviewManagerFactory */
+public class b_2 {
+
+    /** create */
+    public static a_2 a(Context context) {
+        return new a_2();
+    }
+}
