@@ -15,8 +15,8 @@ import java.util.Set;
 public class SystemInfo {
 
     /**
-     * Build.HARDWARE is lowercased in determineDevice, so these uppercase names are compared
-     * against a lowercased string.
+     * Build.HARDWARE is uppercased in determineDevice, so it is compared in the same case as these
+     * names.
      */
     private static final Set<String> LOW_SYSTEM_ON_CHIP__TYPES = Collections.unmodifiableSet(new HashSet<String>()
     {{
@@ -37,7 +37,7 @@ public class SystemInfo {
     public static void determineDevice(Context context) {
         Logger.logmsg(Logger.MEMORY_USAGE, "Determine if device is low");
 
-        final String currentDeviceSystemOnChip = Build.HARDWARE.toLowerCase();
+        final String currentDeviceSystemOnChip = Build.HARDWARE.toUpperCase();
         Logger.logmsg(Logger.MEMORY_USAGE, "System on chip is [%s]", currentDeviceSystemOnChip);
 
         boolean sIsLowSOC = false;

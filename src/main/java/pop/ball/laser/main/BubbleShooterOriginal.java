@@ -15,6 +15,7 @@ import com.nortarix.global_module.ANRhandler.ANRhandler;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.MemoryBoss;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
+import com.nortarix.global_module.utils.SystemInfo;
 import com.nortarix.global_module.utils.SharedPreferncesManager;
 import com.nortarix.monetization.ads.AdsModule;
 
@@ -28,6 +29,7 @@ import pop.ball.laser.outsource.InAppPurchases;
 import pop.ball.laser.outsource.gamecenter.UpdateManager;
 import pop.ball.laser.outsource.notifications.NotificationPublisher;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
+import pop.ball.laser.tools.NativeSound;
 
 /**
  * The launcher activity. It hosts the game and creates each Java part that the game calls.
@@ -60,6 +62,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         });
 
         registerComponentCallbacks(new MemoryBoss());
+        SystemInfo.determineDevice(this);
+        new NativeSound(this);
 
         BridgeInterfaceMethods bridge = new BridgeInterfaceMethods();
         RemoteConfigManger.getInstance(bridge).fetchFireBaseRemoteConfig(this,

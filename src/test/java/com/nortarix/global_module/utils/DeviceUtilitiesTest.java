@@ -1,0 +1,91 @@
+package com.nortarix.global_module.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nortarix.global_module.MemoryBoss;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+
+import pop.ball.laser.main.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUtilitiesTest {
+
+    @Test
+    public void supportWebViewOpensTheUrlInAPopup() {
+        AppHost.start();
+        assertFalse(genericWebView.isWebViewOpen());
+
+        // The game calls this private method through JNI.
+        ReflectionHelpers.callStaticMethod(genericWebView.class, "openWebView",
+                ReflectionHelpers.ClassParameter.from(String.class, "https://support.example.org/faq"));
+        AppHost.idle(0);
+
+        assertEquals("https://support.example.org/faq", shadowOf(genericWebView.myWebView).getLastLoadedUrl());
+        assertTrue(genericWebView.myWebViewPopupWindow.isShowing());
+        assertTrue(genericWebView.isWebViewOpen());
+    }
+
+    @Test
+    public void assetsAndUrlHelpersAnswerTheGame() {
+        AppHost app = AppHost.start();
+
+        assertEquals("@sounds_ogg/laser.ogg@sounds_ogg/pop.ogg", utilities.enumerateFiles("sounds_ogg"));
+        assertEquals("files are not folders", "", utilities.enumerateFolders("sounds_ogg"));
+
+        assertTrue(utilities.openURL("https://example.org/news", app.activity));
+        Intent view = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/news", view.getDataString());
+
+        assertTrue(utilities.areNotificationsEnabled(app.activity));
+        shadowOf((NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        assertFalse(utilities.areNotificationsEnabled(app.activity));
+    }
+
+    private static void deviceWith(Context context, String hardware, long totalMegabytes) {
+        ShadowBuild.setHardware(hardware);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = totalMegabytes * 1048576L;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        SystemInfo.determineDevice(context);
+    }
+
+    @Test
+    public void deviceClassFollowsChipRamAndMemoryPressure() {
+        AppHost app = AppHost.start();
+        assertTrue("determined at start, with no RAM reported", SystemInfo.isLowDevice());
+
+        deviceWith(app.activity, "qcom", 8192);
+        assertFalse(SystemInfo.isLowDevice());
+        deviceWith(app.activity, "mt6765", 8192);
+        assertTrue(SystemInfo.isLowDevice());
+        deviceWith(app.activity, "qcom", 1024);
+        assertTrue(SystemInfo.isLowDevice());
+
+        deviceWith(app.activity, "qcom", 8192);
+        MemoryBoss.setIsMemoryLow(true);
+        assertTrue(SystemInfo.isLowDevice());
+    }
+
+    @Test
+    public void remoteSwitchFakesLowMemory() {
+        AppHost.start();
+        assertFalse(MemoryBoss.isMemoryLow());
+
+        AppHost.startWithRemoteConfig("{\"fake_low_memory\": true}");
+        assertTrue(MemoryBoss.isMemoryLow());
+    }
+}
