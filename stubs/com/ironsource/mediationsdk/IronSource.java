@@ -11,6 +11,10 @@ public class IronSource {
 
     private static final String TAG = "IronSource";
 
+    public enum AD_UNIT {
+        REWARDED_VIDEO
+    }
+
     public static void onResume(Activity activity) {
         Log.i(TAG, "onResume " + activity.getClass().getSimpleName());
     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for part of the ironSource ads SDK, under its shrunk names; not the real SDK. It holds
+ * only what the ironSource pieces shipped in src/main need to compile.
+ */
+package com.ironsource.mediationsdk.adunit.d.a;
+
+/** An ad unit's instance (smash). */
+public class c_2 {
+}
