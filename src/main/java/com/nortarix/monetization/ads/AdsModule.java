@@ -42,7 +42,6 @@ import com.ironsource.mediationsdk.IronSource;
 import d3.c_2;
 import d3.d_2;
 
-import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -84,7 +83,6 @@ public class AdsModule implements ICallBacksToCpp {
 	public static EMediators mBannerMediator = EMediators.ADMOB;
 	public static EMediators mInterstitialMediator = EMediators.ADMOB;
 	public static EMediators mRvMediator = EMediators.ADMOB;
-	private WeakReference<Set<IAdInterface>> mAds;
 	private IBannerInterface mSelectedBanner;
 	private IInterstitialInterface mSelectedInterstitial;
 	private IInterstitialInterface mRewardedInterstitial;
@@ -1339,7 +1337,6 @@ public class AdsModule implements ICallBacksToCpp {
 				add(mRewardedInterstitialFallBack);
 			}
 		};
-		mAds = new WeakReference<>(set);
 		return set;
 	}
 
