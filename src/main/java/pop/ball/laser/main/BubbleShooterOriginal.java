@@ -98,6 +98,9 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         isCocos2dxLoaded = true;
         mOnCocosLoadedFinished.set(true);
         AdsModule.getInstance().setIsCocosLoaded(true);
+        if (AdsModule.getInstance().getIsShouldCallVideoAvailable()) {
+            AdsModule.callBackVideoAvailableInternal(true);
+        }
         if (_activity != null && _activity.mHasWindowFocus) {
             NativeMethodsExecutorManager.popAllCollectedCallbacks();
         }

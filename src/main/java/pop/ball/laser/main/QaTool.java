@@ -7,6 +7,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
+
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +74,7 @@ public class QaTool {
                 return false;
             }
             // Once set to 1 or 2 the result is kept for the life of the process.
-            mIsQaDevice = (byte) ( DEVICES.containsKey(androidId) ? 1 : 2 );
+            mIsQaDevice = (byte) ( DEVICES.containsKey(androidId) || RemoteConfigManger.getInstance().isQaDevice(androidId) ? 1 : 2 );
         }
         return mIsQaDevice == 1;
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import pop.ball.laser.main.AppHost;
+import pop.ball.laser.main.BubbleShooterOriginal;
 import pop.ball.laser.main.NativeCalls;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,17 @@ public class AdsTest {
 
         assertTrue(NativeCalls.calls.toString(), NativeCalls.calls.contains("callBackVideoFinished[shop, false]"));
         assertTrue(NativeCalls.calls.toString(), NativeCalls.calls.contains("callBackVideoAvailable[true]"));
+    }
+
+    @Test
+    public void videoLoadedBeforeTheGameIsToldOnceItLoads() {
+        AppHost.start();
+        assertTrue(AdsModule.hasVideoAd());
+        assertEquals(List.of(), NativeCalls.calls);
+
+        BubbleShooterOriginal.onCocos2dxLoaded();
+        AppHost.idle(200);
+        assertEquals(List.of("callBackVideoAvailable[true]"), NativeCalls.calls);
     }
 
     @Test

@@ -122,10 +122,14 @@ public final class AppHost {
         return new AppHost(controller, crashHandler);
     }
 
-    /** The engine's "game loaded" call, then the queued callbacks' delay. */
+    /**
+     * The engine's "game loaded" call, then the queued callbacks' delay. What the game heard at load
+     * (the video availability found before it) is then cleared, so a test reads what follows.
+     */
     public AppHost gameLoaded() {
         BubbleShooterOriginal.onCocos2dxLoaded();
         idle(200);
+        NativeCalls.calls.clear();
         return this;
     }
 

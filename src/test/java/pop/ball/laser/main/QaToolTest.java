@@ -30,6 +30,13 @@ public class QaToolTest {
     }
 
     @Test
+    public void deviceInFetchedQaListIsQa() {
+        AppHost app = AppHost.startWithRemoteConfig("{\"qa_android_test_devices_ids\": \"{\\\"devices\\\":[\\\"1234567890abcdef\\\"]}\"}");
+        androidId(app, "1234567890abcdef");
+        assertTrue(QaTool.isQaDevice());
+    }
+
+    @Test
     public void otherDeviceIsToldAndItsIdLogged() {
         AppHost app = AppHost.start();
         androidId(app, "1234567890abcdef");
