@@ -91,6 +91,14 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
     }
 
     /**
+     * Called by the engine when the game starts: the welcome-back gift days of the notification that
+     * opened the game, or 0 when it was not opened from a notification.
+     */
+    public static int getWelcomeBackGiftDays() {
+        return _activity.getIntent().getIntExtra(NotificationPublisher.WELCOME_BACK_GIFT, 0);
+    }
+
+    /**
      * Called by the engine once the game has finished loading; releases the queued native
      * callbacks when the activity is focused (otherwise the next focus releases them).
      */

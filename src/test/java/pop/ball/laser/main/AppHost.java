@@ -2,6 +2,7 @@ package pop.ball.laser.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.arch.core.internal.FastSafeIterableMap;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import pop.ball.laser.api.Platform;
 import pop.ball.laser.outsource.InAppPurchases;
+import pop.ball.laser.outsource.notifications.NotificationPublisher;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
 
 /**
@@ -77,7 +79,17 @@ public final class AppHost {
         return launch();
     }
 
+    /** As start(), with the activity opened by this intent, such as a tapped notification's. */
+    public static AppHost startFrom(Intent intent) {
+        System.clearProperty(c_2.CONFIG_FILE_PROPERTY);
+        return launch(intent);
+    }
+
     private static AppHost launch() {
+        return launch(null);
+    }
+
+    private static AppHost launch(Intent intent) {
         // Static state lives as long as the sandbox; a new app starts from a clean process.
         NativeCalls.calls.clear();
         ReflectionHelpers.setStaticField(SharedPreferncesManager.class, "sSharedPrefs", null);
@@ -94,6 +106,7 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(SystemInfo.class, "sIsLowDevice", false);
         MemoryBoss.setIsMemoryLow(false);
         ReflectionHelpers.setStaticField(QaTool.class, "mIsQaDevice", (byte) 0);
+        ReflectionHelpers.setStaticField(NotificationPublisher.class, "welcomeBackGiftDays", 0);
         ReflectionHelpers.setStaticField(GoogleSignIn.class, "sLastSignedInAccount", null);
         ReflectionHelpers.setStaticField(MonetizationStatsManager.class, "mIsActiveInFirebase", (byte) 0);
         BubbleShooterOriginal.isCocos2dxLoaded = false;
@@ -114,7 +127,7 @@ public final class AppHost {
         ReflectionHelpers.setField(process.getLifecycle(), "observerMap", new FastSafeIterableMap<>());
         ((LifecycleRegistry) process.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
         Robolectric.setupContentProvider(InitializationProvider.class, "pop.ball.laser.androidx-startup");
-        ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class, intent).setup();
         // InAppPurchases reads the activity when its class loads, so it is reset once the activity exists.
         InAppPurchases.needToResponseToCpp.set(false);
         controller.windowFocusChanged(true);

@@ -2,6 +2,7 @@ package pop.ball.laser.outsource.notifications;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -76,11 +77,11 @@ public class NotificationPublisher extends BroadcastReceiver {
         stackBuilder.addNextIntent(notification);
 
         PendingIntent pendingIntent;
-        // From API 31 on, a PendingIntent must declare its mutability. The older branch uses
+        // From API 31 on, a PendingIntent must declare its mutability. Both branches use
         // FLAG_UPDATE_CURRENT so that, with request code 0, the extras of the single shared
         // PendingIntent are replaced each time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, 0, notification, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, 0, notification, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(context, 0, notification, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -246,5 +247,26 @@ public class NotificationPublisher extends BroadcastReceiver {
             }
         }
 
+    }
+
+    /**
+     * Called by the engine: an alarm broadcasts the notification's extras to this receiver after
+     * the delay. The id is also the request code, so a new schedule under the same id replaces the
+     * earlier one.
+     */
+    public static void scheduleNotification(int id, String title, String message, int delayInSeconds, int welcomeBackGiftDays){
+        Context context = getActivity().getApplicationContext();
+        Intent intent = new Intent(context, NotificationPublisher.class);
+        intent.putExtra(NOTIFICATION_ID, id);
+        intent.putExtra(NOTIFICATION_TITLE, title);
+        intent.putExtra(NOTIFICATION_MSG, message);
+        intent.putExtra(WELCOME_BACK_GIFT, welcomeBackGiftDays);
+
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, flags);
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayInSeconds * 1000L, pendingIntent);
+        Logger.logmsg("qa_notifications", String.format(Locale.getDefault(), "Notification %d scheduled in %d seconds", id, delayInSeconds));
     }
 }

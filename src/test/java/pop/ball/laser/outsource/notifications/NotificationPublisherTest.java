@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,11 +18,14 @@ import android.content.pm.PackageManager;
 
 import com.nortarix.global_module.utils.SharedPreferncesManager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import pop.ball.laser.main.AppHost;
 import pop.ball.laser.main.BubbleShooterOriginal;
@@ -57,6 +61,36 @@ public class NotificationPublisherTest {
         assertEquals(BubbleShooterOriginal.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("fromNotification", false));
         assertEquals(3, tap.getIntExtra(NotificationPublisher.WELCOME_BACK_GIFT, 0));
+    }
+
+    @Test
+    public void scheduledNotificationsShowAndTheTappedOneBringsItsGift() {
+        AppHost.start();
+        long before = System.currentTimeMillis();
+        NotificationPublisher.scheduleNotification(1, "Lives are full", "Play now", 60, 0);
+        NotificationPublisher.scheduleNotification(2, "Welcome back", "A gift waits", 3600, 3);
+
+        AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarmManager).getScheduledAlarms();
+        assertEquals(2, scheduled.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+            assertTrue(shadowOf(alarm.operation).isBroadcast());
+            Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(NotificationPublisher.class.getName(), broadcast.getComponent().getClassName());
+            deliver(RuntimeEnvironment.getApplication(), broadcast);
+        }
+        assertTrue(scheduled.get(0).getTriggerAtMs() >= before + 60_000);
+        assertTrue(scheduled.get(1).getTriggerAtMs() >= before + 3_600_000);
+
+        assertEquals("Lives are full", shadowOf(shadowOf(notificationManager()).getNotification(1)).getContentTitle());
+        Notification gift = shadowOf(notificationManager()).getNotification(2);
+        assertEquals("A gift waits", shadowOf(gift).getContentText());
+
+        AppHost.startFrom(shadowOf(gift.contentIntent).getSavedIntent());
+        assertEquals(3, BubbleShooterOriginal.getWelcomeBackGiftDays());
+        AppHost.start();
+        assertEquals(0, BubbleShooterOriginal.getWelcomeBackGiftDays());
     }
 
     @Test
