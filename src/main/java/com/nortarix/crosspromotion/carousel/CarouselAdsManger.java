@@ -61,8 +61,8 @@ public class CarouselAdsManger {
             if(promoAd.ad_image == null) {
                 shouldRemoveAd = true;
             }
-            //Condition 2 - will not accept ads that advertises the app itself
-            if((promoAd.store_id).contentEquals(packageName)) {
+            //Condition 2 - will not accept ads without a store id or that advertise the app itself
+            if(promoAd.store_id == null || promoAd.store_id.contentEquals(packageName)) {
                 shouldRemoveAd = true;
             }
             //Condition 3 - will not accept ads without click/link url

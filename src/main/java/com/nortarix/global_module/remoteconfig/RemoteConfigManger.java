@@ -958,7 +958,8 @@ public class RemoteConfigManger {
 
         int returnValue;
         if (valuesMapIsValid()) {
-            final e firebaseValue = mValues.get(keyToUse);
+            // The fetched values sit in a TreeMap, which throws on a null key.
+            final e firebaseValue = keyToUse == null ? null : mValues.get(keyToUse);
             if (firebaseValue != null) {
                 try {
                     returnValue = (int) firebaseValue.b();

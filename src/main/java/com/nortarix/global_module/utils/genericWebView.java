@@ -3,11 +3,14 @@ package com.nortarix.global_module.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -111,6 +114,13 @@ public class genericWebView {
                 myWebView.getSettings().setJavaScriptEnabled(true);
                 MyWebViewClient mWebViewClient = new MyWebViewClient(_activity);
                 myWebView.setWebViewClient(mWebViewClient);
+                // The WebView asks its chrome client, not the page client, to pick a file.
+                myWebView.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                        return mWebViewClient.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                    }
+                });
                 myWebView.loadUrl(url);
 
                 final ViewGroup parent = (ViewGroup) _activity.findViewById(android.R.id.content);

@@ -1,6 +1,7 @@
 package com.nortarix.global_module.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,9 +21,12 @@ public class utilities {
     {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        // Throws ActivityNotFoundException if no app can handle the URL; the method only ever
-        // returns true.
-        activity.startActivity(intent);
+        // False when no app can handle the URL.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            return false;
+        }
 
         return true;
     }
@@ -38,8 +42,8 @@ public class utilities {
         try {
             for (String file : Cocos2dxHelper.getActivity().getAssets().list(dir)) {
                 // Every entry has an @ prefix, so an empty directory or an IOException yields an
-                // empty string.
-                res += "@"+dir + "/" + file;
+                // empty string. With an empty dir, names stay relative to the assets root.
+                res += "@" + (dir.length() > 0 ? dir + "/" : "") + file;
             }
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -1333,6 +1333,7 @@ public class AdsModule implements ICallBacksToCpp {
 				add(mInterExit);
 				add(mInterStatic);
 				add(mSelectedRV);
+				add(mFallBackRv);
 				add(mRewardedInterstitial);
 				add(mRewardedInterstitialFallBack);
 			}

@@ -55,11 +55,16 @@ public class MonetizationStatsManager
 	public static MonetizationStatsManager getsInstance()
 	{
 		// The instance is held only weakly, so it can be collected and rebuilt at any time. That
-		// is harmless because all counts live in SharedPreferences, not in the object.
-		if (sInstance == null || sInstance.get() == null)
-			sInstance = new WeakReference<>(new MonetizationStatsManager());
+		// is harmless because all counts live in SharedPreferences, not in the object. The local
+		// keeps a new instance alive until it is returned.
+		MonetizationStatsManager instance = sInstance == null ? null : sInstance.get();
+		if (instance == null)
+		{
+			instance = new MonetizationStatsManager();
+			sInstance = new WeakReference<>(instance);
+		}
 
-		return sInstance.get();
+		return instance;
 	}
 
 	private String getKeyForFailedToShow(RemoteConfigManger.Selectors type)

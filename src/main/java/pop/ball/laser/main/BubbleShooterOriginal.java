@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -15,6 +16,7 @@ import com.nortarix.global_module.ANRhandler.ANRhandler;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.MemoryBoss;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
+import com.nortarix.global_module.utils.MyWebViewClient;
 import com.nortarix.global_module.utils.SystemInfo;
 import com.nortarix.global_module.utils.SharedPreferncesManager;
 import com.nortarix.monetization.ads.AdsModule;
@@ -158,5 +160,10 @@ public class BubbleShooterOriginal extends Cocos2dxActivity {
         callbackManager.onActivityResult(requestCode, resultCode, data);
         Platform.getApiInstance().onActivityResult(requestCode, resultCode, data);
         UpdateManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MyWebViewClient.REQUEST_SELECT_FILE && MyWebViewClient.uploadMessage != null) {
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            MyWebViewClient.uploadMessage.onReceiveValue(picked == null ? null : new Uri[]{picked});
+            MyWebViewClient.uploadMessage = null;
+        }
     }
 }

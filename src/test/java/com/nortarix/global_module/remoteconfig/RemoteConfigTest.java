@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.nortarix.global_module.EAdType;
 import com.nortarix.global_module.Logger;
+import com.nortarix.global_module.PoorConnectionsReasons;
 import com.nortarix.global_module.utils.SharedPreferncesManager;
 
 import org.junit.Test;
@@ -70,5 +72,14 @@ public class RemoteConfigTest {
 
         AppHost.startWithRemoteConfig("{\"promotional_dialog\": \"{\\\"on\\\":1\"}");
         assertFalse(RemoteConfigPlatformBridge.shouldShowPromotionalDialog(7));
+    }
+
+    @Test
+    public void offlineCachingAmountWithoutAKeyForTheAdTypeIsTheDefault() {
+        AppHost.startWithRemoteConfig("{\"increase_banners_caching_amount_on_lowspeed\": 2}");
+
+        RemoteConfigManger config = RemoteConfigManger.getInstance();
+        assertEquals(2, config.getIncreaseAdCachingAmountForOfflineAds(EAdType.BANNER, PoorConnectionsReasons.LOW_SPEED));
+        assertEquals(0, config.getIncreaseAdCachingAmountForOfflineAds(EAdType.VIDEO, PoorConnectionsReasons.LOW_SPEED));
     }
 }

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 
 import com.nortarix.global_module.MemoryBoss;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,7 +32,7 @@ public class DeviceUtilitiesTest {
 
     @Test
     public void supportWebViewOpensTheUrlInAPopup() {
-        AppHost.start();
+        AppHost app = AppHost.start();
         assertFalse(genericWebView.isWebViewOpen());
 
         // The game calls this private method through JNI.
@@ -36,6 +43,25 @@ public class DeviceUtilitiesTest {
         assertEquals("https://support.example.org/faq", shadowOf(genericWebView.myWebView).getLastLoadedUrl());
         assertTrue(genericWebView.myWebViewPopupWindow.isShowing());
         assertTrue(genericWebView.isWebViewOpen());
+
+        // The page asks for a file to upload; the picked file reaches it.
+        List<Uri[]> picked = new ArrayList<>();
+        assertTrue(shadowOf(genericWebView.myWebView).getWebChromeClient().onShowFileChooser(genericWebView.myWebView, picked::add, new PickImage()));
+        ShadowActivity.IntentForResult chooser = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(MyWebViewClient.REQUEST_SELECT_FILE, chooser.requestCode);
+        shadowOf(app.activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked.png")));
+        assertEquals(1, picked.size());
+        assertEquals("content://media/picked.png", picked.get(0)[0].toString());
+    }
+
+    /** What a page's image input asks of the file chooser. */
+    private static class PickImage extends WebChromeClient.FileChooserParams {
+        @Override public int getMode() { return MODE_OPEN; }
+        @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public CharSequence getTitle() { return null; }
+        @Override public String getFilenameHint() { return null; }
+        @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
     }
 
     @Test
@@ -49,6 +75,8 @@ public class DeviceUtilitiesTest {
         Intent view = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/news", view.getDataString());
+        shadowOf(app.activity.getApplication()).checkActivities(true);
+        assertFalse("no app opens this link", utilities.openURL("https://example.org/help", app.activity));
 
         assertTrue(utilities.areNotificationsEnabled(app.activity));
         shadowOf((NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);

@@ -3,6 +3,7 @@ package com.nortarix.monetization.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import com.nortarix.crosspromotion.PromotionalAd;
 import com.nortarix.crosspromotion.carousel.CarouselAdsManger;
 import com.nortarix.global_module.utils.SharedPreferncesManager;
 import com.nortarix.monetization.ads.infrastructure.interfaces.IBannerInterface;
+import com.nortarix.monetization.ads.infrastructure.interfaces.IRewardedVideoInterface;
+import com.nortarix.monetization.ads.mediators.AdMob.AdMobAppOpenManager;
+import com.nortarix.monetization.ads.mediators.AdMob.AdsMetaData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,6 +154,20 @@ public class AdsTest {
     }
 
     @Test
+    public void videoDestroyedWithTheActivityLoadsAgain() {
+        AppHost app = AppHost.start();
+        IRewardedVideoInterface video = ReflectionHelpers.getField(AdsModule.getInstance(), "mSelectedRV");
+        assertTrue(video.isLoaded());
+
+        app.controller.pause().stop().destroy();
+        ShadowLog.clear();
+        video.load();
+        AppHost.idle(0);
+        assertTrue(adsLog().toString(), logged("load placeholder-admob-rewarded-video "));
+        assertTrue(video.isLoaded());
+    }
+
+    @Test
     public void noVideoLoadedFinishesSkipped() {
         AppHost.startWithRemoteConfig("{\"fake_no_fill_for_rv\": true, \"fake_no_fill_rewarded_inter\": true}").gameLoaded();
         assertFalse(AdsModule.hasVideoAd());
@@ -191,6 +209,27 @@ public class AdsTest {
         AppHost.idle(400);
         assertFalse(logged("show InterstitialAd"));
         assertTrue(NativeCalls.calls.contains("callBackAdFinished"));
+    }
+
+    @Test
+    public void appOpenAdOnLaunchShowsOnceItLoads() {
+        AppHost.startWithRemoteConfig("{\"should_show_ap_open_on_launch\": true, \"first_session_to_show_app_open_on_launch\": 1}");
+        AppHost.idle(1000);
+        assertTrue(adsLog().toString(), logged("show AppOpenAd placeholder-admob-app-open"));
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowIsReplaced() {
+        AppHost.start().gameLoaded();
+        AdMobAppOpenManager appOpen = ReflectionHelpers.getField(AdsModule.getInstance(), "mAdsOpenManager");
+        FullScreenAd ad = ReflectionHelpers.getField(appOpen, "mAppOpenAd");
+
+        // The second show of the same ad fails.
+        appOpen.showAd();
+        appOpen.showAd();
+        AppHost.idle(100);
+        assertTrue(appOpen.isAdAvailable());
+        assertNotSame(ad, ReflectionHelpers.getField(appOpen, "mAppOpenAd"));
     }
 
     @Test
@@ -282,6 +321,15 @@ public class AdsTest {
         assertTrue(events.get(0), events.get(0).contains("spk_rewarded_video_showed=1"));
     }
 
+    @Test
+    public void offlineAdCountersGoOnFromTheStoredCounts() {
+        AppHost.start();
+        new AdsMetaData().increaseBannersLoaded();
+
+        new AdsMetaData().increaseBannersLoaded();
+        assertEquals(2, SharedPreferncesManager.getInt(AdsMetaData.OFFLINE_BANNERS_LOADED, 0));
+    }
+
     private static PromotionalAd promo(String image, String storeId, String link) {
         PromotionalAd ad = new PromotionalAd();
         ad.ad_image = image;
@@ -291,13 +339,14 @@ public class AdsTest {
     }
 
     @Test
-    public void carouselDropsAdsWithoutImageOrLinkOrForThisApp() {
+    public void carouselDropsAdsWithoutImageStoreIdOrLinkOrForThisApp() {
         PromotionalAd good = promo("img.png", "other.game", "https://example.org/other");
         List<PromotionalAd> ads = Arrays.asList(good, promo(null, "other.game", "https://example.org/a"),
-                promo("img.png", "pop.ball.laser", "https://example.org/b"), promo("img.png", "other.game", ""));
+                promo("img.png", "pop.ball.laser", "https://example.org/b"), promo("img.png", "other.game", ""),
+                promo("img.png", null, "https://example.org/c"));
 
         assertEquals(List.of(good), CarouselAdsManger.removeCorruptedPromotionalAds(RuntimeEnvironment.getApplication(), ads));
-        assertEquals(4, ads.size());
+        assertEquals(5, ads.size());
         assertTrue(CarouselAdsManger.isListOfPromotionalAdsValid(List.of(good)));
         assertFalse(CarouselAdsManger.isListOfPromotionalAdsValid(new ArrayList<>()));
         assertFalse(CarouselAdsManger.isListOfPromotionalAdsValid(null));

@@ -38,13 +38,14 @@ public final class CrashHandlerCache {
     }
 
     /**
-     * Does nothing when preferences are unavailable. apply() writes asynchronously, and any
-     * exception is swallowed so a crash path never throws from here.
+     * Does nothing when preferences are unavailable. commit() writes before returning, because the
+     * crash handler ends the process right after, and any exception is swallowed so a crash path
+     * never throws from here.
      */
     public static void setLastCrashDate(long lastCrashDateMillis) {
         try {
             if (getPreferences() != null) {
-                getPreferences().edit().putLong(LAST_CRASH_DATE, lastCrashDateMillis).apply();
+                getPreferences().edit().putLong(LAST_CRASH_DATE, lastCrashDateMillis).commit();
             }
         } catch (Exception e) {
         }

@@ -130,7 +130,7 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         params.putString("message", e.toString() != null ? e.toString() : "null");
         StringBuilder stackTrace = new StringBuilder();
         for (StackTraceElement element : e.getStackTrace()) {
-            stackTrace.append(element.toString()).append("/n");
+            stackTrace.append(element.toString()).append("\n");
         }
         params.putString("stacktrace", stackTrace.toString());
 

@@ -119,13 +119,8 @@ public class AdMobAppOpenManager
             Logger.logmsg("nortarix_app_open_ad", "Session count is [%d]",sessionCount);
             // check if we met the number of session to show the app open while launching
             if (sessionCount >= RemoteConfigManger.getInstance().getFirstSessionToShowAppOpenOnLaunch()) {
-                // With no ad object at all, no retry is scheduled. Retries happen only when an ad
-                // object exists but is not flagged loaded.
-                if (mAppOpenAd == null) {
-                    return;
-                }
-
-                if (mIsLoaded.get()) {
+                // An ad that is not loaded yet, or not even asked for yet, is retried below.
+                if (isAdAvailable()) {
                     Logger.logmsg("nortarix_app_open_ad", "Figuring out weather to show ad or not....Ad is available");
 
                     if (canShowAd()) {
@@ -247,9 +242,11 @@ public class AdMobAppOpenManager
 
             try{
                 // mActivity is nulled in onActivityDestroyed, so there may be no context to load
-                // with. The loading flag is set before this check.
-                if (getActivity() == null)
+                // with. The loading flag is then cleared, so a later fetchAd() can load.
+                if (getActivity() == null) {
+                    mIsLoading.set(false);
                     return;
+                }
 
                 Logger.logmsg("nortarix_app_open_ad", "Invoked call to load add");
                 AppOpenAd.load(
@@ -394,9 +391,12 @@ public class AdMobAppOpenManager
                         // Called when fullscreen content failed to show.
                        Logger.logmsg("nortarix_app_open_ad","Ad failed to show. reason is [%s]", adError.getMessage());
 
-                        // Only the showing flag is reset here. The ad and its loaded flag are kept
-                        // as they are.
+                        // An ad that failed to show is dropped like a dismissed one, and a new one
+                        // is fetched.
+                        mAppOpenAd = null;
                         mIsShowingAd.set(false);
+                        mIsLoaded.set(false);
+                        fetchAd();
 
                     }
 

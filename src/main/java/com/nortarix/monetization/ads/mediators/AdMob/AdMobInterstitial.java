@@ -145,6 +145,7 @@ public class AdMobInterstitial extends InterstitialAd
 
         }
         mInterstitialAd = null;
+        setIsLoaded(false);
     }
 
     protected AdRequest getAdRequest()

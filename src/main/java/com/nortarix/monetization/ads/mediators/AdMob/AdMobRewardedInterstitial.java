@@ -235,6 +235,7 @@ public class AdMobRewardedInterstitial extends InterstitialAd {
     @Override
     public void destroy() {
         mRewardedInterstitial = null;
+        setIsLoaded(false);
     }
 
     @Override

@@ -267,10 +267,11 @@ public class AdMob_RewardedVideo extends RewardedVideoAd
     }
 
     /**
-     * Drops only the ad object, and the loaded flag is left unchanged.
+     * Drops the ad object and clears the loaded flag, so the next load() fetches a new video.
      */
     @Override
     public void destroy() {
         mRewardedVideoAd = null;
+        setIsLoaded(false);
     }
 }

@@ -43,17 +43,16 @@ public class AdsMetaData {
     };
 
     /**
-     * Every counter starts at zero for a new instance; nothing here reads the stored values back
-     * in.
+     * Every counter of a new instance starts from its stored value.
      */
-    private int mInterShowOpportunity;
-    private int mBannerShowOpportunity;
-    private int mBannerActuallyShowed;
-    private int mIntersActuallyShowed;
-    private int mBannersLoad;
-    private int mInterstitialsLoaded;
-    private int mBannersFailedToLoad;
-    private int mInterstitialsFailedToLoad;
+    private int mInterShowOpportunity = SharedPreferncesManager.getInt(OFFLINE_INTER_OP, 0);
+    private int mBannerShowOpportunity = SharedPreferncesManager.getInt(OFFLINE_BANNER_OP, 0);
+    private int mBannerActuallyShowed = SharedPreferncesManager.getInt(OFFLINE_BANNER_SHOW, 0);
+    private int mIntersActuallyShowed = SharedPreferncesManager.getInt(OFFLINE_INTER_SHOW, 0);
+    private int mBannersLoad = SharedPreferncesManager.getInt(OFFLINE_BANNERS_LOADED, 0);
+    private int mInterstitialsLoaded = SharedPreferncesManager.getInt(OFFLINE_INTER_LOADED, 0);
+    private int mBannersFailedToLoad = SharedPreferncesManager.getInt(OFFLINE_BANNER_FAILED_LOAD, 0);
+    private int mInterstitialsFailedToLoad = SharedPreferncesManager.getInt(OFFLINE_INTER_FAILED_LOAD, 0);
 
     public static Set<String> getAllKeys() {
         return sKeys;
@@ -135,8 +134,8 @@ public class AdsMetaData {
     }
 
     /**
-     * Increments read the in-memory value, so two instances would each count from their own field
-     * and overwrite each other's stored value.
+     * Increments read the in-memory value, so two instances alive at once would each count from
+     * their own field and overwrite each other's stored value.
      */
     public void increaseBannerShowOpportunity() {
         // Plain int addition: at Integer.MAX_VALUE the next increment wraps to Integer.MIN_VALUE
