@@ -72,10 +72,14 @@ public abstract class AbstractAchievementsApi implements AchievementsApi
 		}
 
 		SharedPreferences.Editor editor = pref.edit();
-		// Only the id sets are cleared; the per-id counts stay stored and are added to on the next
-		// offline increment, so a later replay sends the old amount again.
+		// The id sets and the per-id counts are cleared, so a later replay sends only what was
+		// stored after this one.
 		editor.putStringSet("pubAch", new HashSet<String>());
 		editor.putStringSet("pubAchInc", new HashSet<String>());
+		for (String incAchId : incAchs)
+		{
+			editor.remove(incAchId);
+		}
 	    editor.commit();
 	}
 

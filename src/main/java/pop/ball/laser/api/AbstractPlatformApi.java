@@ -75,8 +75,8 @@ public abstract class AbstractPlatformApi implements PlatformApi
 	protected void onSignInSuccess()
 	{
 		Logger.logmsg("GeneralAllMsg", "platform API onSignInSuccess");
-		// Only one branch runs: processing pending achievements also posts stored data, but a
-		// pending leaderboard request leaves stored achievements unposted until a later sign-in.
+		// Only one branch runs: processing pending achievements also posts stored data, and a
+		// pending leaderboard request posts it before the leaderboard opens.
 		if (_achievementsApi.getIsAchievementShowPending())
 		{
 			// process any pending implementaion of starting showing the achievements API
@@ -84,6 +84,7 @@ public abstract class AbstractPlatformApi implements PlatformApi
 		}
 		else if (_leaderboardsApi.getIsLeaderboardshowPending())
 		{
+			_achievementsApi.postPendingData();
 			// process any pending implementaion of starting showing the leaderboards API
 			_leaderboardsApi.processPendingActions();
 		}

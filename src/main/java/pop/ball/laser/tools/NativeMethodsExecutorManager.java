@@ -39,9 +39,10 @@ public class NativeMethodsExecutorManager {
                 BubbleShooterOriginal.mOnCocosLoadedFinished.get()) {
             executeCallback(methodData);
         } else {
-            // This add takes no lock, so it can interleave with popAllCollectedCallbacks, which
-            // polls under mLock.
-            _taskQueue.add(methodData);
+            // Added under mLock, as popAllCollectedCallbacks polls under it.
+            synchronized (mLock) {
+                _taskQueue.add(methodData);
+            }
             Logger.logmsg(CALLBACK_TAG, "addToQueue [%s]", methodData.methodName);
         }
     }
@@ -115,8 +116,8 @@ public class NativeMethodsExecutorManager {
     }
 
     /**
-     * While the queue is non-empty and the activity is unfocused or Cocos is not loaded, the loop
-     * spins holding mLock and polls nothing until both conditions become true.
+     * While the activity is unfocused or Cocos is not loaded, the rest of the queue stays for the
+     * next call.
      */
     public static void popAllCollectedCallbacks() {
         Logger.logmsg(CALLBACK_TAG, "popAllCollectedCallbacks start");
@@ -128,6 +129,8 @@ public class NativeMethodsExecutorManager {
                     // Each polled entry goes through executeCallback, so its own 100 ms
                     // main-thread delay still applies.
                     executeCallback(_taskQueue.poll());
+                } else {
+                    break;
                 }
             }
         }

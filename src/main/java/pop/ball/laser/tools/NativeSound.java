@@ -27,7 +27,7 @@ public class NativeSound {
     private static SoundPool soundPool;
     private static HashMap<String, Integer> soundsMap;
     private static HashMap<String, Integer> currentLoopingStreamsMap;
-    private static boolean initDone = false;
+    private static volatile boolean initDone = false;
 
     public NativeSound(Activity activity) {
         // Creating a new instance turns playback off again until the new load finishes.
@@ -112,8 +112,10 @@ public class NativeSound {
             // listFiles returns null when the asset list fails. sounds.length then throws inside
             // the try, and initDone is still set with empty maps.
             sounds = listFiles("sounds_ogg");
-            // Set up the Sound Pool
+            // Set up the Sound Pool; the one of an earlier instance is released first.
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            if (soundPool != null)
+                soundPool.release();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 createNewSoundPool();
@@ -124,13 +126,15 @@ public class NativeSound {
             currentLoopingStreamsMap = new HashMap<String, Integer>();
             try {
                 for (int i = 0; i < sounds.length; i++) {
-                    // A file that fails to open ends the loop, and the files after it are never
-                    // loaded.
-                    AssetFileDescriptor afd = activity.getAssets().openFd("sounds_ogg/" + sounds[i]);
-                    int soundId = soundPool.load(afd, 1);
-                    // Keys include the "sounds_ogg/" prefix, so callers must pass for example
-                    // "sounds_ogg/pop.ogg".
-                    soundsMap.put("sounds_ogg/" + sounds[i], soundId);
+                    // A file that fails to open is skipped, and the files after it still load.
+                    try (AssetFileDescriptor afd = activity.getAssets().openFd("sounds_ogg/" + sounds[i])) {
+                        int soundId = soundPool.load(afd, 1);
+                        // Keys include the "sounds_ogg/" prefix, so callers must pass for example
+                        // "sounds_ogg/pop.ogg".
+                        soundsMap.put("sounds_ogg/" + sounds[i], soundId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,6 +15,8 @@ import com.google.android.play.core.review.b_2;
 import com.nortarix.crosspromotion.CrossPromotion;
 import com.nortarix.global_module.Logger;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import pop.ball.laser.main.BubbleShooterOriginal;
 
 /**
@@ -61,8 +63,14 @@ public class RateUsController {
                     // The review manager is created from the activity's base context.
                     final com.google.android.play.core.review.a_2 manager = b_2.a(BubbleShooterOriginal._activity.getBaseContext());
                     final d_2 request = manager.a();
+                    // Set when the timeout below lets the game continue; a later answer is then
+                    // ignored.
+                    final AtomicBoolean timedOut = new AtomicBoolean(false);
                     Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us started task: requestReviewFlow");
                     request.a(task -> {
+                        if (timedOut.get()) {
+                            return;
+                        }
                         // Only a successful request leads to the review flow. A failure finishes
                         // at once.
                         if (task.h()) {
@@ -83,9 +91,9 @@ public class RateUsController {
                         public void onFinish() {
                             // request still pending after the timeout: continue without the review
                             if (!request.g()) {
-                                // An empty listener is added after the timeout. If the request
-                                // completes afterwards, the earlier listener still calls
-                                // successCallback, so the finish callback can be queued twice.
+                                // If the request completes afterwards, the earlier listener sees
+                                // timedOut and neither opens the review nor finishes again.
+                                timedOut.set(true);
                                 request.a(task -> {
                                 });
                                 Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us request timeout is over");

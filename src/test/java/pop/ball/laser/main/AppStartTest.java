@@ -1,6 +1,7 @@
 package pop.ball.laser.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void queuedCallbackWaitsForFocusAndGameLoaded() {
+    public void queuedCallbackWaitsForFocusAndGameLoaded() throws InterruptedException {
         received.clear();
         AppHost app = AppHost.start();
         app.controller.windowFocusChanged(false);
@@ -50,6 +51,12 @@ public class AppStartTest {
                 new Class[]{String.class}, new Object[]{"hello"});
 
         BubbleShooterOriginal.onCocos2dxLoaded();
+        // A release asked for while the activity is unfocused returns and keeps the queue.
+        Thread release = new Thread(NativeMethodsExecutorManager::popAllCollectedCallbacks);
+        release.setDaemon(true);
+        release.start();
+        release.join(2000);
+        assertFalse("the release returned", release.isAlive());
         AppHost.idle(500);
         assertTrue(received.isEmpty());
 

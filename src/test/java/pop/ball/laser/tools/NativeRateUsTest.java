@@ -1,6 +1,7 @@
 package pop.ball.laser.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ public class NativeRateUsTest {
     @After
     public void reviewAvailable() {
         System.clearProperty(com.google.android.play.core.review.a_2.FAIL_PROPERTY);
+        System.clearProperty(com.google.android.play.core.review.a_2.DELAY_PROPERTY);
     }
 
     @Test
@@ -54,6 +56,19 @@ public class NativeRateUsTest {
         RateUsController.nativeRateUsInit(true);
         AppHost.idle(200);
         assertEquals(List.of("callBackNativeRateUsFinishedFromClassic"), NativeCalls.calls);
+    }
+
+    @Test
+    public void reviewAnsweredAfterTheTimeoutFinishesOnceWithoutOpening() {
+        System.setProperty(com.google.android.play.core.review.a_2.DELAY_PROPERTY, "3000");
+        AppHost app = AppHost.start().gameLoaded();
+
+        RateUsController.nativeRateUsInit(false);
+        AppHost.idle(4000);
+        for (Intent started; (started = shadowOf(app.activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals("the game went on without the review", ReviewActivity.class.getName(), started.getComponent().getClassName());
+        }
+        assertEquals(List.of("callBackNativeRateUsFinished"), NativeCalls.calls);
     }
 
     @Test

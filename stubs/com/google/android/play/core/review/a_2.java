@@ -2,13 +2,16 @@
  * Stand-in for Google Play Core (in-app update and in-app review, under the shrunk names the app
  * calls); not the real library. No store is reached: an update is offered only when the system
  * property "playcore.update.offer" names one ("flexible", "immediate" or "downloaded"); the review
- * request succeeds unless "playcore.review.fail" is "true", and the review flow completes when the
- * stand-in's review screen closes. Each step is written to the Android log.
+ * request succeeds unless "playcore.review.fail" is "true" and is answered after
+ * "playcore.review.delay" milliseconds, and the review flow completes when the stand-in's review
+ * screen closes. Each step is written to the Android log.
  */
 package com.google.android.play.core.review;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import c3.d_2;
@@ -17,6 +20,8 @@ import c3.d_2;
 public class a_2 {
 
     public static final String FAIL_PROPERTY = "playcore.review.fail";
+    /** How many milliseconds the store takes to answer the review request; none when unset. */
+    public static final String DELAY_PROPERTY = "playcore.review.delay";
     static final String TAG = "PlayCoreReview";
     private static d_2<Void> sOpenFlow;
 
@@ -25,7 +30,8 @@ public class a_2 {
         boolean fail = Boolean.parseBoolean(System.getProperty(FAIL_PROPERTY));
         Log.i(TAG, "review flow requested: " + (fail ? "failed" : "granted"));
         d_2<ReviewInfo> task = new d_2<>();
-        task.complete(!fail, fail ? null : new ReviewInfo());
+        new Handler(Looper.getMainLooper()).postDelayed(() -> task.complete(!fail, fail ? null : new ReviewInfo()),
+                Long.getLong(DELAY_PROPERTY, 0L));
         return task;
     }
 

@@ -130,13 +130,26 @@ public class GooglePlatformApi extends AbstractPlatformApi
 				else
 				{
 					Task<GoogleSignInAccount> result  = _signInClient.silentSignIn();
-					// Only an already finished silent sign-in is used; a task still running is
-					// treated as a failure and falls through to the interactive sign-in.
+					// A silent sign-in still running is waited for; only a failed one falls through
+					// to the interactive sign-in.
 					if (result.isSuccessful())
 					{
 						// There's immediate result available
 						Logger.logmsg("GeneralAllMsg", "Silently sign in successfully");
 						handleSignIn(result);
+					}
+					else if (!result.isComplete())
+					{
+						result.addOnCompleteListener(task -> {
+							if (task.isSuccessful())
+							{
+								handleSignIn(task);
+							}
+							else
+							{
+								signIn();
+							}
+						});
 					}
 					else
 					{

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 
 import com.google.android.play.core.install.InstallState;
+import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
 
 import s2.b_2;
@@ -91,8 +92,11 @@ public final class UpdateManager {
             return;
         }
 
-        // A new manager replaces the old one on every check, so a listener registered on the
-        // previous manager is never removed through this field.
+        // A new manager replaces the old one on every check, so the listener is first removed
+        // from the previous manager.
+        if (appUpdateManager != null) {
+            appUpdateManager.b(listener);
+        }
         appUpdateManager = c_2.a(context);
 
         appUpdateManager.d().c(info -> {
@@ -109,7 +113,8 @@ public final class UpdateManager {
                 try {
                     startUpdate(info, context, updateType);
                 } catch (IntentSender.SendIntentException e) {
-
+                    appUpdateManager.b(listener);
+                    Logger.logmsg(ERROR_TAG, "Could not start the update flow [%s]", e.getMessage());
                 }
             }
         });

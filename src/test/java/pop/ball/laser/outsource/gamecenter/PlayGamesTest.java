@@ -15,9 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.android.gms.games.GamesScreenActivity;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import pop.ball.laser.api.Platform;
 import pop.ball.laser.api.PlatformRequestCode;
@@ -108,6 +111,31 @@ public class PlayGamesTest {
         assertEquals(List.of("unlock " + LEVEL_100 + " for local-player"), playGamesLog().stream()
                 .filter(line -> line.startsWith("unlock")).collect(Collectors.toList()));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app.activity).getStringSet("pubAch", null).isEmpty());
+    }
+
+    @Test
+    public void offlineIncrementsAreSentOnlyOnce() {
+        AppHost app = AppHost.start();
+        Platform.getApiInstance().getAchievementsApi().increment(LEVEL_100, 3);
+        answerSignIn(app, "OK");
+
+        app = AppHost.start();
+        Platform.getApiInstance().getAchievementsApi().increment(LEVEL_100, 2);
+        answerSignIn(app, "OK");
+        assertEquals(List.of("increment " + LEVEL_100 + " by 3 for local-player", "increment " + LEVEL_100 + " by 2 for local-player"),
+                playGamesLog().stream().filter(line -> line.startsWith("increment")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void expiredSignInIsRenewedSilentlyOnTheNextStart() {
+        AppHost app = AppHost.start();
+        answerSignIn(app, "OK");
+        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+
+        app.controller.recreate();
+        AppHost.idle(4000);
+        assertNull("no sign-in screen", shadowOf(app.activity).getNextStartedActivityForResult());
+        assertFalse(GoogleSignIn.getLastSignedInAccount(app.activity).isExpired());
     }
 
     @Test

@@ -30,11 +30,14 @@ public final class GoogleSignIn {
             Log.i(TAG, "sign-in failed");
             return Tasks.forException(new IllegalStateException("Sign-in failed or was canceled"));
         }
-        synchronized (GoogleSignIn.class) {
-            sLastSignedInAccount = new GoogleSignInAccount(id);
-        }
         Log.i(TAG, "signed in " + id);
-        return Tasks.forResult(sLastSignedInAccount);
+        return Tasks.forResult(signedIn(id));
+    }
+
+    /** Stand-in internal: a fresh account for this id becomes the last signed-in one. */
+    static synchronized GoogleSignInAccount signedIn(String id) {
+        sLastSignedInAccount = new GoogleSignInAccount(id);
+        return sLastSignedInAccount;
     }
 
     public static synchronized GoogleSignInAccount getLastSignedInAccount(Context context) {

@@ -6,9 +6,15 @@
  */
 package com.google.android.gms.auth.api.signin;
 
+import android.os.SystemClock;
+
 public class GoogleSignInAccount {
 
+    /** A sign-in stays fresh for an hour, as Google's ID tokens do; a silent sign-in renews it. */
+    private static final long LIFETIME_MILLIS = 60 * 60 * 1000L;
+
     private final String mId;
+    private final long mExpiresAt = SystemClock.elapsedRealtime() + LIFETIME_MILLIS;
 
     GoogleSignInAccount(String id) {
         mId = id;
@@ -19,6 +25,6 @@ public class GoogleSignInAccount {
     }
 
     public boolean isExpired() {
-        return false;
+        return SystemClock.elapsedRealtime() >= mExpiresAt;
     }
 }

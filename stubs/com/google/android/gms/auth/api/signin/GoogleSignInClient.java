@@ -8,10 +8,12 @@ package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class GoogleSignInClient {
 
@@ -25,9 +27,18 @@ public class GoogleSignInClient {
         return new Intent(mActivity, SignInActivity.class);
     }
 
+    /** Answered on the main looper a moment later, as the service answers: a renewed account. */
     public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mActivity);
-        Log.i(GoogleSignIn.TAG, "silent sign-in " + (account == null ? "needs the sign-in screen" : "succeeded"));
-        return account == null ? Tasks.forException(new IllegalStateException("Sign-in required")) : Tasks.forResult(account);
+        TaskCompletionSource<GoogleSignInAccount> answer = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Log.i(GoogleSignIn.TAG, "silent sign-in " + (account == null ? "needs the sign-in screen" : "succeeded"));
+            if (account == null) {
+                answer.setException(new IllegalStateException("Sign-in required"));
+            } else {
+                answer.setResult(GoogleSignIn.signedIn(account.getId()));
+            }
+        });
+        return answer.getTask();
     }
 }
