@@ -2,7 +2,7 @@ package com.ironsource.environment.b;
 
 import java.util.List;
 
-import x7.q;
+import kotlin.collections.CollectionsKt;
 
 public final class a_2 {
     final List<String> a;
@@ -11,6 +11,6 @@ public final class a_2 {
      * Key list holding only "asid".
      */
     public a_2() {
-        this.a = q.e("asid");
+        this.a = CollectionsKt.listOf("asid");
     }
 }

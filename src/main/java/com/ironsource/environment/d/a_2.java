@@ -2,7 +2,7 @@ package com.ironsource.environment.d;
 
 import java.util.List;
 
-import x7.q;
+import kotlin.collections.CollectionsKt;
 
 public final class a_2 {
     final List<String> a;
@@ -11,6 +11,6 @@ public final class a_2 {
      * Key list of four entries: "asid", "lat", "tca", "tcs".
      */
     public a_2() {
-        this.a = q.m(new String[]{"asid", "lat", "tca", "tcs"});
+        this.a = CollectionsKt.listOf(new String[]{"asid", "lat", "tca", "tcs"});
     }
 }
