@@ -7,11 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 
-import c3.d_2;
-
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a_2;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.nortarix.crosspromotion.CrossPromotion;
 import com.nortarix.global_module.Logger;
 
@@ -33,14 +32,14 @@ public class RateUsController {
     private final static String M_RATE_LINK_HTTP = "https://play.google.com/store/apps/details?id=pop.ball.laser";
     private  static CountDownTimer countDownTimer;
 
-    private static void launchReviewFlow(final com.google.android.play.core.review.a_2 manager,
+    private static void launchReviewFlow(final ReviewManager manager,
                                          ReviewInfo reviewInfo, final boolean isFromClassic)
     {
-        d_2 flow = manager.b(BubbleShooterOriginal._activity, reviewInfo);
+        Task<Void> flow = manager.launchReviewFlow(BubbleShooterOriginal._activity, reviewInfo);
         Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us started task: launchReviewFlow");
         // This listener runs on completion whatever the outcome, so the game continues even if no
         // review dialog appears.
-        flow.a(task -> {
+        flow.addOnCompleteListener(task -> {
             Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us launchReviewFlow Complete");
             successCallback(isFromClassic);
         });
@@ -61,21 +60,21 @@ public class RateUsController {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us GoogleSignInResult: signed and SDK_INT >= LOLLIPOP");
                     // The review manager is created from the activity's base context.
-                    final com.google.android.play.core.review.a_2 manager = b_2.a(BubbleShooterOriginal._activity.getBaseContext());
-                    final d_2 request = manager.a();
+                    final ReviewManager manager = ReviewManagerFactory.create(BubbleShooterOriginal._activity.getBaseContext());
+                    final Task<ReviewInfo> request = manager.requestReviewFlow();
                     // Set when the timeout below lets the game continue; a later answer is then
                     // ignored.
                     final AtomicBoolean timedOut = new AtomicBoolean(false);
                     Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us started task: requestReviewFlow");
-                    request.a(task -> {
+                    request.addOnCompleteListener(task -> {
                         if (timedOut.get()) {
                             return;
                         }
                         // Only a successful request leads to the review flow. A failure finishes
                         // at once.
-                        if (task.h()) {
+                        if (task.isSuccessful()) {
                             Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us started new launchReviewFlow");
-                            launchReviewFlow(manager, (ReviewInfo) task.f(), isFromClassic);
+                            launchReviewFlow(manager, task.getResult(), isFromClassic);
                         }
                         else {
                             Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us task new launchReviewFlow start is not Successful");
@@ -90,11 +89,11 @@ public class RateUsController {
                         }
                         public void onFinish() {
                             // request still pending after the timeout: continue without the review
-                            if (!request.g()) {
+                            if (!request.isComplete()) {
                                 // If the request completes afterwards, the earlier listener sees
                                 // timedOut and neither opens the review nor finishes again.
                                 timedOut.set(true);
-                                request.a(task -> {
+                                request.addOnCompleteListener(task -> {
                                 });
                                 Logger.logmsg("IlyonQaLogs>>>>", "native_rate_us request timeout is over");
                                 successCallback(isFromClassic);

@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import pop.ball.laser.api.Platform;
 import pop.ball.laser.outsource.InAppPurchases;
+import pop.ball.laser.outsource.gamecenter.UpdateManager;
 import pop.ball.laser.outsource.notifications.NotificationPublisher;
 import pop.ball.laser.tools.NativeMethodsExecutorManager;
 
@@ -108,6 +109,7 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(QaTool.class, "mIsQaDevice", (byte) 0);
         ReflectionHelpers.setStaticField(NotificationPublisher.class, "welcomeBackGiftDays", 0);
         ReflectionHelpers.setStaticField(GoogleSignIn.class, "sLastSignedInAccount", null);
+        ReflectionHelpers.setStaticField(UpdateManager.class, "instance", null);
         ReflectionHelpers.setStaticField(MonetizationStatsManager.class, "mIsActiveInFirebase", (byte) 0);
         BubbleShooterOriginal.isCocos2dxLoaded = false;
         BubbleShooterOriginal.mOnCocosLoadedFinished.set(false);

@@ -1,21 +1,22 @@
 package pop.ball.laser.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.android.play.core.review.ReviewActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import pop.ball.laser.main.AppHost;
@@ -24,50 +25,54 @@ import pop.ball.laser.main.NativeCalls;
 @RunWith(RobolectricTestRunner.class)
 public class NativeRateUsTest {
 
-    @After
-    public void reviewAvailable() {
-        System.clearProperty(com.google.android.play.core.review.a_2.FAIL_PROPERTY);
-        System.clearProperty(com.google.android.play.core.review.a_2.DELAY_PROPERTY);
+    @Before
+    public void noReviewYet() {
+        ShadowReviewManagerFactory.request = null;
+        ShadowReviewManagerFactory.review = null;
+    }
+
+    /** What the store answers a review request with. */
+    private static ReviewInfo reviewInfo() {
+        return new FakeReviewManager(RuntimeEnvironment.getApplication()).requestReviewFlow().getResult();
     }
 
     @Test
-    public void finishesWhenTheReviewScreenCloses() {
-        AppHost app = AppHost.start().gameLoaded();
+    public void finishesWhenTheReviewCloses() {
+        AppHost.start().gameLoaded();
 
         RateUsController.nativeRateUsInit(false);
         AppHost.idle(0);
-        Intent review = shadowOf(app.activity).getNextStartedActivity();
-        assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
+        ShadowReviewManagerFactory.request.setResult(reviewInfo());
         AppHost.idle(2500);
+        assertNotNull("the review opened", ShadowReviewManagerFactory.review);
         assertEquals(List.of(), NativeCalls.calls);
 
-        ActivityController<ReviewActivity> screen = Robolectric.buildActivity(ReviewActivity.class, review).setup();
-        ((android.view.ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0).performClick();
-        screen.pause().stop().destroy();
+        ShadowReviewManagerFactory.review.setResult(null);
         AppHost.idle(200);
         assertEquals(List.of("callBackNativeRateUsFinished"), NativeCalls.calls);
     }
 
     @Test
     public void classicFinishesAlsoWhenTheRequestFails() {
-        System.setProperty(com.google.android.play.core.review.a_2.FAIL_PROPERTY, "true");
         AppHost.start().gameLoaded();
 
         RateUsController.nativeRateUsInit(true);
+        AppHost.idle(0);
+        ShadowReviewManagerFactory.request.setException(new IllegalStateException("no Play Store"));
         AppHost.idle(200);
+        assertNull(ShadowReviewManagerFactory.review);
         assertEquals(List.of("callBackNativeRateUsFinishedFromClassic"), NativeCalls.calls);
     }
 
     @Test
     public void reviewAnsweredAfterTheTimeoutFinishesOnceWithoutOpening() {
-        System.setProperty(com.google.android.play.core.review.a_2.DELAY_PROPERTY, "3000");
-        AppHost app = AppHost.start().gameLoaded();
+        AppHost.start().gameLoaded();
 
         RateUsController.nativeRateUsInit(false);
-        AppHost.idle(4000);
-        for (Intent started; (started = shadowOf(app.activity).getNextStartedActivity()) != null; ) {
-            assertNotEquals("the game went on without the review", ReviewActivity.class.getName(), started.getComponent().getClassName());
-        }
+        AppHost.idle(3000);
+        ShadowReviewManagerFactory.request.setResult(reviewInfo());
+        AppHost.idle(1000);
+        assertNull("the game went on without the review", ShadowReviewManagerFactory.review);
         assertEquals(List.of("callBackNativeRateUsFinished"), NativeCalls.calls);
     }
 

@@ -4,14 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
-
-import s2.b_2;
-import s2.c_2;
-
-import w2.a_2;
 
 public final class UpdateManager {
 
@@ -21,7 +23,7 @@ public final class UpdateManager {
      */
     private static final int UPDATE_REQUEST_CODE = 420;
 
-    private b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     /**
      * Lazy singleton with no locking; it assumes getInstance is only ever called from one thread.
      */
@@ -29,9 +31,8 @@ public final class UpdateManager {
 
     private final String ERROR_TAG = "UPDATE_ERROR";
 
-    // 11 = install status "downloaded"
-    private final a_2 listener = (InstallState state) -> {
-        if (state.c() == 11) {
+    private final InstallStateUpdatedListener listener = (InstallState state) -> {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             onUpdateDownloaded();
         }
     };
@@ -56,8 +57,8 @@ public final class UpdateManager {
             return;
         }
 
-        appUpdateManager.b(listener);
-        appUpdateManager.c();
+        appUpdateManager.unregisterListener(listener);
+        appUpdateManager.completeUpdate();
     }
 
     private void registerListener() {
@@ -66,28 +67,27 @@ public final class UpdateManager {
             return;
         }
 
-        appUpdateManager.a(listener);
+        appUpdateManager.registerListener(listener);
     }
 
     /**
      * The listener is registered before the flow starts so a download that finishes quickly is
      * still caught.
      */
-    private void startUpdate(s2.a_2 info, Activity context, int updateType) throws IntentSender.SendIntentException {
+    private void startUpdate(AppUpdateInfo info, Activity context, int updateType) throws IntentSender.SendIntentException {
         if (appUpdateManager == null) {
 
             return;
         }
 
         registerListener();
-        appUpdateManager.e(info, updateType, context, UPDATE_REQUEST_CODE);
+        appUpdateManager.startUpdateFlowForResult(info, updateType, context, UPDATE_REQUEST_CODE);
     }
 
     public void checkForUpdate(Activity context) {
         int updateType = RemoteConfigManger.getInstance().getInAppUpdateType();
 
-        // 1 = immediate, 0 = flexible
-        if (updateType != 1 && updateType != 0) {
+        if (updateType != AppUpdateType.IMMEDIATE && updateType != AppUpdateType.FLEXIBLE) {
 
             return;
         }
@@ -95,25 +95,25 @@ public final class UpdateManager {
         // A new manager replaces the old one on every check, so the listener is first removed
         // from the previous manager.
         if (appUpdateManager != null) {
-            appUpdateManager.b(listener);
+            appUpdateManager.unregisterListener(listener);
         }
-        appUpdateManager = c_2.a(context);
+        appUpdateManager = AppUpdateManagerFactory.create(context);
 
-        appUpdateManager.d().c(info -> {
-            // 11 = install status "downloaded"; an update downloaded in an earlier session is
-            // installed right away instead of being requested again.
-            if (info.a() == 11) {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
+            // An update downloaded in an earlier session is installed right away instead of being
+            // requested again.
+            if (info.installStatus() == InstallStatus.DOWNLOADED) {
                 onUpdateDownloaded();
 
                 return;
             }
 
-            // 2 = update available
-            if (info.d() == 2 && info.b(updateType) && !context.isFinishing()) {
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && info.isUpdateTypeAllowed(updateType) && !context.isFinishing()) {
                 try {
                     startUpdate(info, context, updateType);
                 } catch (IntentSender.SendIntentException e) {
-                    appUpdateManager.b(listener);
+                    appUpdateManager.unregisterListener(listener);
                     Logger.logmsg(ERROR_TAG, "Could not start the update flow [%s]", e.getMessage());
                 }
             }
@@ -124,7 +124,7 @@ public final class UpdateManager {
         int updateType = RemoteConfigManger.getInstance().getInAppUpdateType();
 
         // an immediate update that was not completed closes the app
-        if (requestCode == UPDATE_REQUEST_CODE && resultCode != Activity.RESULT_OK && updateType == 1) {
+        if (requestCode == UPDATE_REQUEST_CODE && resultCode != Activity.RESULT_OK && updateType == AppUpdateType.IMMEDIATE) {
             // The request code, 420, is passed as the process exit status.
             System.exit(requestCode);
         }

@@ -2,23 +2,22 @@ package pop.ball.laser.outsource.gamecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
 
 import pop.ball.laser.main.AppHost;
 import pop.ball.laser.main.NoExit;
@@ -31,23 +30,24 @@ public class InAppUpdateTest {
     @Before
     public void blockExit() {
         NoExit.block();
+        ShadowAppUpdateManagerFactory.store = null;
     }
 
     @After
-    public void noOffer() {
+    public void allowExit() {
         NoExit.allow();
-        System.clearProperty(s2.b_2.OFFER_PROPERTY);
     }
 
-    private static List<String> storeLog() {
-        return ShadowLog.getLogsForTag("PlayCoreUpdate").stream().map(item -> item.msg).collect(Collectors.toList());
+    /** The store offers an update of this type. */
+    private static FakeAppUpdateManager offer(int offeredType) {
+        ShadowAppUpdateManagerFactory.store = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
+        ShadowAppUpdateManagerFactory.store.setUpdateAvailable(2, offeredType);
+        return ShadowAppUpdateManagerFactory.store;
     }
 
-    /** The store offers this update, and the app checks with this remote update type. */
-    private static AppHost checkWithOffer(String offer, int updateType) {
-        System.setProperty(s2.b_2.OFFER_PROPERTY, offer);
+    /** The app starts with this remote update type, then checks for an update. */
+    private static AppHost check(int updateType) {
         AppHost app = AppHost.startWithRemoteConfig("{\"in_app_update_type\": " + updateType + "}");
-        ShadowLog.clear();
         UpdateManager.getInstance().checkForUpdate(app.activity);
         AppHost.idle(0);
         return app;
@@ -55,42 +55,50 @@ public class InAppUpdateTest {
 
     @Test
     public void updateTypeOffAsksNothingOfTheStore() {
-        System.setProperty(s2.b_2.OFFER_PROPERTY, "flexible");
         AppHost app = AppHost.start();
-        ShadowLog.clear();
 
         UpdateManager.getInstance().checkForUpdate(app.activity);
         AppHost.idle(0);
-        assertTrue(storeLog().isEmpty());
+        assertNull(ShadowAppUpdateManagerFactory.store);
     }
 
     @Test
     public void offeredFlexibleUpdateStartsAndCompletesOnceDownloaded() {
-        AppHost app = checkWithOffer("flexible", 0);
+        FakeAppUpdateManager store = offer(AppUpdateType.FLEXIBLE);
+        check(AppUpdateType.FLEXIBLE);
+        assertTrue(store.isConfirmationDialogVisible());
 
-        ShadowActivity.IntentForResult flow = shadowOf(app.activity).getNextStartedActivityForResult();
-        assertNotNull(flow);
-        assertEquals(UPDATE_REQUEST_CODE, flow.requestCode);
-        List<String> log = storeLog();
-        assertTrue(log.toString(), log.indexOf("install status 11") < log.indexOf("complete update: the app restarts into the new version"));
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        AppHost.idle(0);
+        assertFalse(store.isInstallSplashScreenVisible());
+        store.downloadCompletes();
+        AppHost.idle(0);
+        assertTrue(store.isInstallSplashScreenVisible());
     }
 
     @Test
-    public void alreadyDownloadedUpdateIsCompletedWithoutAFlow() {
-        AppHost app = checkWithOffer("downloaded", 0);
+    public void alreadyDownloadedUpdateIsCompletedWithoutAFlow() throws Exception {
+        FakeAppUpdateManager store = offer(AppUpdateType.FLEXIBLE);
+        store.startUpdateFlowForResult(store.getAppUpdateInfo().getResult(), AppUpdateType.FLEXIBLE, (Activity) null, UPDATE_REQUEST_CODE);
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        store.downloadCompletes();
 
-        assertTrue(storeLog().contains("complete update: the app restarts into the new version"));
-        assertEquals(null, shadowOf(app.activity).getNextStartedActivityForResult());
+        check(AppUpdateType.FLEXIBLE);
+        assertTrue(store.isInstallSplashScreenVisible());
+        assertFalse(store.isConfirmationDialogVisible());
     }
 
     @Test
     public void declinedImmediateUpdateExitsTheApp() {
-        AppHost app = checkWithOffer("immediate", 1);
-        ShadowActivity.IntentForResult flow = shadowOf(app.activity).getNextStartedActivityForResult();
-        assertEquals(UPDATE_REQUEST_CODE, flow.requestCode);
+        FakeAppUpdateManager store = offer(AppUpdateType.IMMEDIATE);
+        AppHost app = check(AppUpdateType.IMMEDIATE);
+        assertTrue(store.isImmediateFlowVisible());
 
+        store.userRejectsUpdate();
         try {
-            shadowOf(app.activity).receiveResult(flow.intent, Activity.RESULT_CANCELED, null);
+            shadowOf(app.activity).callOnActivityResult(UPDATE_REQUEST_CODE, Activity.RESULT_CANCELED, null);
             fail("the app exits");
         } catch (NoExit.ExitCalled exit) {
             assertEquals(UPDATE_REQUEST_CODE, exit.status);
