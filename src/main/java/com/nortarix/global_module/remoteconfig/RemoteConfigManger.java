@@ -554,18 +554,15 @@ public class RemoteConfigManger {
     }
 
     public int anrHandlerGetCheckInterval() {
-        final int anrHandlerIntervalCheck = getParameterFromFirebaseAsInt("anr_handler_check_interval", (Integer) RemoteConfigKeys.KEY_VALUE.get("anr_handler_check_interval"));
-        return anrHandlerIntervalCheck;
+        return getParameterFromFirebaseAsInt("anr_handler_check_interval", (Integer) RemoteConfigKeys.KEY_VALUE.get("anr_handler_check_interval"));
     }
 
     public int anrHandlerGetTimeToCheckDuration() {
-        final int anrHandlerIntervalCheck = getParameterFromFirebaseAsInt("anr_handler_time_to_check_duration", (Integer) RemoteConfigKeys.KEY_VALUE.get("anr_handler_time_to_check_duration"));
-        return anrHandlerIntervalCheck;
+        return getParameterFromFirebaseAsInt("anr_handler_time_to_check_duration", (Integer) RemoteConfigKeys.KEY_VALUE.get("anr_handler_time_to_check_duration"));
     }
 
     public boolean fakeNoFillForNativeAd() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_no_fill_native", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_native"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_native", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_native"));
     }
 
     public void fetchFireBaseRemoteConfig(final Activity activity, final OnFireBaseRemoteConfigFetchCompleted onFireBaseRemoteConfigFetchCompletedListener) {
@@ -629,8 +626,7 @@ public class RemoteConfigManger {
     }
 
     public int getANRHandlerDelayOnStart() {
-        final int anrHandlerDelayOnStart = getParameterFromFirebaseAsInt("anr_handler_delay_on_start", 15);
-        return anrHandlerDelayOnStart;
+        return getParameterFromFirebaseAsInt("anr_handler_delay_on_start", 15);
     }
 
     public String getAcceleratorMode() {
@@ -660,13 +656,11 @@ public class RemoteConfigManger {
     }
 
     public int getAutoDestroyTimeout() {
-        final int res = getParameterFromFirebaseAsInt("auto_destroy_timeout", RemoteConfigDefaultValues.Ads.AUTO_DESTROY_TIMEOUT);
-        return res;
+        return getParameterFromFirebaseAsInt("auto_destroy_timeout", RemoteConfigDefaultValues.Ads.AUTO_DESTROY_TIMEOUT);
     }
 
     public int getBannerRefreshRateInSeconds() {
-        final int bannerRefreshRateInSeconds = getParameterFromFirebaseAsInt("banner_refresh_rate_seconds", (Integer) RemoteConfigKeys.KEY_VALUE.get("banner_refresh_rate_seconds"));
-        return bannerRefreshRateInSeconds;
+        return getParameterFromFirebaseAsInt("banner_refresh_rate_seconds", (Integer) RemoteConfigKeys.KEY_VALUE.get("banner_refresh_rate_seconds"));
     }
 
     public int getBombMaxCount() {//Default 5
@@ -723,8 +717,7 @@ public class RemoteConfigManger {
     }
 
     public int getClockWorkInterTimeSec() {
-        final int res = getParameterFromFirebaseAsInt("clock_work_inter_delta_sec", (Integer) RemoteConfigKeys.KEY_VALUE.get("clock_work_inter_delta_sec"));
-        return res;
+        return getParameterFromFirebaseAsInt("clock_work_inter_delta_sec", (Integer) RemoteConfigKeys.KEY_VALUE.get("clock_work_inter_delta_sec"));
     }
 
     public int getComboCountToGetBomb() {//Default 10
@@ -740,8 +733,7 @@ public class RemoteConfigManger {
     }
 
     public int getDuplicateLevelFromLevelNum() {
-        final int duplicateLevelFromLevelNum = getParameterFromFirebaseAsInt("dup_level_rows_min_level_num", RemoteConfigDefaultValues.Ads.DUPLICATE_LEVEL_MIN_LEVEL);
-        return duplicateLevelFromLevelNum;
+        return getParameterFromFirebaseAsInt("dup_level_rows_min_level_num", RemoteConfigDefaultValues.Ads.DUPLICATE_LEVEL_MIN_LEVEL);
     }
 
     public String getDynamicAbcTestingLevelSet() {
@@ -775,13 +767,11 @@ public class RemoteConfigManger {
     }
 
     public int getExpirationTimeForInterstitialsMinutes() {
-        final int res = getParameterFromFirebaseAsInt("expiration_time_for_interstitials_minutes", (Integer) RemoteConfigKeys.KEY_VALUE.get("expiration_time_for_interstitials_minutes"));
-        return res;
+        return getParameterFromFirebaseAsInt("expiration_time_for_interstitials_minutes", (Integer) RemoteConfigKeys.KEY_VALUE.get("expiration_time_for_interstitials_minutes"));
     }
 
     public int getExpirationTimeForRewardedVideosMinutes() {
-        final int res = getParameterFromFirebaseAsInt("expiration_time_for_rv_minutes", (Integer) RemoteConfigKeys.KEY_VALUE.get("expiration_time_for_rv_minutes"));
-        return res;
+        return getParameterFromFirebaseAsInt("expiration_time_for_rv_minutes", (Integer) RemoteConfigKeys.KEY_VALUE.get("expiration_time_for_rv_minutes"));
     }
 
     @Nullable
@@ -821,8 +811,7 @@ public class RemoteConfigManger {
     }
 
     public boolean getFasterBallSpeed() {
-        boolean res = getParameterFromFirebaseAsBoolean("faster_ball_speed", (Boolean) RemoteConfigKeys.KEY_VALUE.get("faster_ball_speed"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("faster_ball_speed", (Boolean) RemoteConfigKeys.KEY_VALUE.get("faster_ball_speed"));
     }
 
     public int getFireballMaxCount() {//Default 5
@@ -842,8 +831,7 @@ public class RemoteConfigManger {
     }
 
     public String getGroupForSpecialConsecOOM() {
-        final String displayPopupUp = getParameterFromFirebaseAsString("abc_test_cons_oom_group", (String) RemoteConfigKeys.KEY_VALUE.get("abc_test_cons_oom_group"));
-        return displayPopupUp;
+        return getParameterFromFirebaseAsString("abc_test_cons_oom_group", (String) RemoteConfigKeys.KEY_VALUE.get("abc_test_cons_oom_group"));
     }
 
     public int getHitsCountsToGetFireball() {//Default 7
@@ -985,8 +973,7 @@ public class RemoteConfigManger {
     }
 
     public String getInterstitialTestGroup() {
-        final String testGroup = getParameterFromFirebaseAsString(RemoteConfigKeys.INTERSTITIAL_TEST_GROUP, (String) RemoteConfigKeys.KEY_VALUE.get(RemoteConfigKeys.INTERSTITIAL_TEST_GROUP));
-        return testGroup;
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.INTERSTITIAL_TEST_GROUP, (String) RemoteConfigKeys.KEY_VALUE.get(RemoteConfigKeys.INTERSTITIAL_TEST_GROUP));
     }
 
     public String getIsHolidayChallengeActive() {
@@ -1088,8 +1075,7 @@ public class RemoteConfigManger {
     }
 
     public int getLevelToShowDailyBonusVideo() {
-        final int levelToShowVideoOnDailyBonus = getParameterFromFirebaseAsInt("minimum_level_to_show_daily_bonus", (Integer) RemoteConfigKeys.KEY_VALUE.get("minimum_level_to_show_daily_bonus"));
-        return levelToShowVideoOnDailyBonus;
+        return getParameterFromFirebaseAsInt("minimum_level_to_show_daily_bonus", (Integer) RemoteConfigKeys.KEY_VALUE.get("minimum_level_to_show_daily_bonus"));
     }
 
     public int getLoosesBeforeEase() {
@@ -1174,8 +1160,7 @@ public class RemoteConfigManger {
     }
 
     public int getNoOfTimesToShowRVonStartEachSession() {
-        final int res = getParameterFromFirebaseAsInt("num_times_to_show_rv_with_fireball_start_game", (Integer) RemoteConfigKeys.KEY_VALUE.get("num_times_to_show_rv_with_fireball_start_game"));
-        return res;
+        return getParameterFromFirebaseAsInt("num_times_to_show_rv_with_fireball_start_game", (Integer) RemoteConfigKeys.KEY_VALUE.get("num_times_to_show_rv_with_fireball_start_game"));
     }
 
     public int getNumOfMaxLosses() {//Default 5
@@ -1464,8 +1449,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isAppOpenIsActiveOnRemote() {
-        final boolean isAppOpenActive = getParameterFromFirebaseAsBoolean("app_open_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("app_open_active"));
-        return isAppOpenActive;
+        return getParameterFromFirebaseAsBoolean("app_open_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("app_open_active"));
     }
 
     public boolean isAppsFlyerInAppValidationActive() {
@@ -1473,8 +1457,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isBannerWaterFallActiveInFireBase() {
-        final boolean isWaterfallOn = getParameterFromFirebaseAsBoolean("banner_waterfall_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("banner_waterfall_active"));
-        return isWaterfallOn;
+        return getParameterFromFirebaseAsBoolean("banner_waterfall_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("banner_waterfall_active"));
     }
 
     public boolean isBubbleHeroActiveInFB() {
@@ -1490,23 +1473,19 @@ public class RemoteConfigManger {
     }
 
     public boolean isClockWorkInterEnabled() {
-        final boolean isClockWorkInterEnabled = getParameterFromFirebaseAsBoolean("clock_work_inter_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("clock_work_inter_active"));
-        return isClockWorkInterEnabled;
+        return getParameterFromFirebaseAsBoolean("clock_work_inter_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("clock_work_inter_active"));
     }
 
     public boolean isConsecutiveOOMActive() {
-        final boolean isDisplayPopupUp = getParameterFromFirebaseAsBoolean("is_consecutive_oom_active", true);
-        return isDisplayPopupUp;
+        return getParameterFromFirebaseAsBoolean("is_consecutive_oom_active", true);
     }
 
     public boolean isConsecutiveOOMForCpiActive() {
-        final boolean isDisplayPopupUp = getParameterFromFirebaseAsBoolean("consecutive_oom_for_cpi_user_active", false);
-        return isDisplayPopupUp;
+        return getParameterFromFirebaseAsBoolean("consecutive_oom_for_cpi_user_active", false);
     }
 
     public boolean isConsecutiveOOMSpecialActiveFromFB() {
-        final boolean displayPopupUp = getParameterFromFirebaseAsBoolean("abc_test_cons_oom_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("abc_test_cons_oom_active"));
-        return displayPopupUp;
+        return getParameterFromFirebaseAsBoolean("abc_test_cons_oom_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("abc_test_cons_oom_active"));
     }
 
     public boolean isDeleteAccountActiveInFireBase() {
@@ -1526,13 +1505,11 @@ public class RemoteConfigManger {
     }
 
     public boolean isExpirationForInterstitialsActive() {
-        final boolean res = getParameterFromFirebaseAsBoolean("expiration_for_interstitials_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("expiration_for_interstitials_active"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("expiration_for_interstitials_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("expiration_for_interstitials_active"));
     }
 
     public boolean isExpirationForRewardedVideoActive() {
-        final boolean res = getParameterFromFirebaseAsBoolean("expiration_for_rv_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("expiration_for_rv_active"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("expiration_for_rv_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("expiration_for_rv_active"));
     }
 
     public boolean isFaceBookActive(final String userGID) {
@@ -1559,43 +1536,35 @@ public class RemoteConfigManger {
     }
 
     public boolean isFakeLowOnMemory() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_low_memory", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_low_memory"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_low_memory", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_low_memory"));
     }
 
     public boolean isFakeNoFillForBanner() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_no_fill_banner", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_banner"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_banner", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_banner"));
     }
 
     public boolean isFakeNoFillForMainInterstitial() {
-        final boolean res = getParameterFromFirebaseAsBoolean("fake_no_fill_main_interstitial", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_main_interstitial"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_main_interstitial", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_main_interstitial"));
     }
 
     public boolean isFakeNoFillForNativeBanner() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_no_fill_native_banner", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_native_banner"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_native_banner", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_native_banner"));
     }
 
     public boolean isFakeNoFillForRewardedInter() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_no_fill_rewarded_inter", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_rewarded_inter"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_rewarded_inter", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_rewarded_inter"));
     }
 
     public boolean isFakeNoFillForRv() {
-        final boolean res = getParameterFromFirebaseAsBoolean("fake_no_fill_for_rv", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_for_rv"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_for_rv", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_for_rv"));
     }
 
     public boolean isFakeNoFillForSecondaryBanner() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_no_fill_secondary_banner", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_secondary_banner"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_secondary_banner", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_secondary_banner"));
     }
 
     public boolean isFakeNoFillForSecondaryInterstitial() {
-        final boolean noFill = getParameterFromFirebaseAsBoolean("fake_no_fill_secondary_interstitial", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_secondary_interstitial"));
-        return noFill;
+        return getParameterFromFirebaseAsBoolean("fake_no_fill_secondary_interstitial", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_fill_secondary_interstitial"));
     }
 
     public boolean isFakeNoFillForSecondaryRv() {
@@ -1603,8 +1572,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isFakeNoMainInterstitial() {
-        final boolean res = getParameterFromFirebaseAsBoolean("fake_no_main_interstitial", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_main_interstitial"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("fake_no_main_interstitial", (Boolean) RemoteConfigKeys.KEY_VALUE.get("fake_no_main_interstitial"));
     }
 
     public boolean isGeoEdgeActive() {
@@ -1612,8 +1580,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isGoogleSavedGamesActive() {
-        final boolean isGoogleSavedGamesActive = getParameterFromFirebaseAsBoolean("google_saved_games", (Boolean) RemoteConfigKeys.KEY_VALUE.get("google_saved_games"));
-        return isGoogleSavedGamesActive;
+        return getParameterFromFirebaseAsBoolean("google_saved_games", (Boolean) RemoteConfigKeys.KEY_VALUE.get("google_saved_games"));
     }
 
     public boolean isInAppAiActiveFromRemoteConfig() {
@@ -1625,13 +1592,11 @@ public class RemoteConfigManger {
     }
 
     public boolean isInterstitialOnStartActive() {
-        final boolean isInterstitialOnStartActiveFromDashBoard = getParameterFromFirebaseAsBoolean("inter_on_start_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("inter_on_start_active"));
-        return isInterstitialOnStartActiveFromDashBoard;
+        return getParameterFromFirebaseAsBoolean("inter_on_start_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("inter_on_start_active"));
     }
 
     public boolean isInterstitialWaterFallActiveOnRemote() {
-        final boolean isInterstitialWaterFallActiveOnRemote = getParameterFromFirebaseAsBoolean("interstitial_water_fall", (Boolean) RemoteConfigKeys.KEY_VALUE.get("interstitial_water_fall"));
-        return isInterstitialWaterFallActiveOnRemote;
+        return getParameterFromFirebaseAsBoolean("interstitial_water_fall", (Boolean) RemoteConfigKeys.KEY_VALUE.get("interstitial_water_fall"));
     }
 
     public boolean isLoadingInterOnMagicTimeActive() {
@@ -1643,8 +1608,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isNativeAdAbovePopUpActive() {
-        final boolean res = getParameterFromFirebaseAsBoolean("is_native_ad_for_start_pop_up_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("is_native_ad_for_start_pop_up_active"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("is_native_ad_for_start_pop_up_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("is_native_ad_for_start_pop_up_active"));
     }
 
     public boolean isNativeAdsEnabled() {
@@ -1652,18 +1616,15 @@ public class RemoteConfigManger {
     }
 
     public boolean isNativeBannerActiveOnRemoteConfig() {
-        final boolean res = getParameterFromFirebaseAsBoolean("native_banner_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("native_banner_active"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("native_banner_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("native_banner_active"));
     }
 
     public boolean isOdeeoActiveInFireBase() {
-        final boolean isOdeeoActive = getParameterFromFirebaseAsBoolean("odeeo_ads_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("odeeo_ads_active"));
-        return isOdeeoActive;
+        return getParameterFromFirebaseAsBoolean("odeeo_ads_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("odeeo_ads_active"));
     }
 
     public boolean isOfflineGiftsFromRemoteConfig() {
-        final boolean offlineGiftsFromRemoteConfig = getParameterFromFirebaseAsBoolean("offline_gift_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("offline_gift_active"));
-        return offlineGiftsFromRemoteConfig;
+        return getParameterFromFirebaseAsBoolean("offline_gift_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("offline_gift_active"));
     }
 
     public boolean isQaDevice(final String androidId) {
@@ -1700,8 +1661,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isRealFillRateReportingActive() {
-        final boolean isRealFillRateReportingActive = getParameterFromFirebaseAsBoolean("real_fill_rate_reporting_firebase", (Boolean) RemoteConfigKeys.KEY_VALUE.get("real_fill_rate_reporting_firebase"));
-        return isRealFillRateReportingActive;
+        return getParameterFromFirebaseAsBoolean("real_fill_rate_reporting_firebase", (Boolean) RemoteConfigKeys.KEY_VALUE.get("real_fill_rate_reporting_firebase"));
 
     }
 
@@ -1710,8 +1670,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isReorderLevels() {
-        final boolean isReOrderLevels = getParameterFromFirebaseAsBoolean("reorder_levels_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("reorder_levels_active"));
-        return isReOrderLevels;
+        return getParameterFromFirebaseAsBoolean("reorder_levels_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("reorder_levels_active"));
     }
 
     public boolean isRvScaleActiveFromRemoteConfig() {
@@ -1723,8 +1682,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isRvWaterFallActiveOnRemote() {
-        final boolean isRvWaterFallActiveOnRemote = getParameterFromFirebaseAsBoolean("rv_water_fall", (Boolean) RemoteConfigKeys.KEY_VALUE.get("rv_water_fall"));
-        return isRvWaterFallActiveOnRemote;
+        return getParameterFromFirebaseAsBoolean("rv_water_fall", (Boolean) RemoteConfigKeys.KEY_VALUE.get("rv_water_fall"));
     }
 
     public boolean isSaveLevelActive() {
@@ -1740,8 +1698,7 @@ public class RemoteConfigManger {
     }
 
     public boolean isShowRvOnStartGameActiveRM() {
-        final boolean res = getParameterFromFirebaseAsBoolean("show_rv_with_fireball_start_game", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_rv_with_fireball_start_game"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("show_rv_with_fireball_start_game", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_rv_with_fireball_start_game"));
     }
 
     public boolean isUserExpectedToSpendInTop25Percentage() {
@@ -1780,13 +1737,11 @@ public class RemoteConfigManger {
     }
 
     public boolean offlineAdsActive() {
-        final boolean offlineAdsActive = getParameterFromFirebaseAsBoolean("offline_ads_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("offline_ads_active"));
-        return offlineAdsActive;
+        return getParameterFromFirebaseAsBoolean("offline_ads_active", (Boolean) RemoteConfigKeys.KEY_VALUE.get("offline_ads_active"));
     }
 
     public int rvScaleShowOnEveryXWins() {
-        final int res = getParameterFromFirebaseAsInt("rv_scale_on_x_wins", (Integer) RemoteConfigKeys.KEY_VALUE.get("rv_scale_on_x_wins"));
-        return res;
+        return getParameterFromFirebaseAsInt("rv_scale_on_x_wins", (Integer) RemoteConfigKeys.KEY_VALUE.get("rv_scale_on_x_wins"));
     }
 
     void setShouldShowPromotionalDialog(int campaignId) {
@@ -1980,8 +1935,7 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldShowInterstitialOnExit() {
-        final boolean shouldShowInterstitialOnExit = getParameterFromFirebaseAsBoolean("show_interstitial_on_exit_game", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_interstitial_on_exit_game"));
-        return shouldShowInterstitialOnExit;
+        return getParameterFromFirebaseAsBoolean("show_interstitial_on_exit_game", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_interstitial_on_exit_game"));
     }
 
     /**
@@ -2000,8 +1954,7 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldShowProgressDialogBeforeInter() {
-        final boolean shouldShow = getParameterFromFirebaseAsBoolean("progress_dialog_before_inter", (Boolean) RemoteConfigKeys.KEY_VALUE.get("progress_dialog_before_inter"));
-        return shouldShow;
+        return getParameterFromFirebaseAsBoolean("progress_dialog_before_inter", (Boolean) RemoteConfigKeys.KEY_VALUE.get("progress_dialog_before_inter"));
     }
 
     boolean shouldShowPromotionalDialog(int campaignId) {
@@ -2025,8 +1978,7 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldShowStaticInterstitial() {
-        final boolean isInterstitialBrandPromotionActive = getParameterFromFirebaseAsBoolean("show_static_inter", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_static_inter"));
-        return isInterstitialBrandPromotionActive;
+        return getParameterFromFirebaseAsBoolean("show_static_inter", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_static_inter"));
     }
 
     public boolean shouldUseAdaptiveBanners() {
@@ -2098,8 +2050,7 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldUseIronSourceOnAndroid12() {
-        final boolean shouldUseIronSourceOnAndroid12 = getParameterFromFirebaseAsBoolean("use_iron_source_on_android_12", (Boolean) RemoteConfigKeys.KEY_VALUE.get("use_iron_source_on_android_12"));
-        return shouldUseIronSourceOnAndroid12;
+        return getParameterFromFirebaseAsBoolean("use_iron_source_on_android_12", (Boolean) RemoteConfigKeys.KEY_VALUE.get("use_iron_source_on_android_12"));
     }
 
     public boolean shouldValidateDynamicAssets() {
@@ -2107,13 +2058,11 @@ public class RemoteConfigManger {
     }
 
     public boolean showInterAfterLevelFinishPop() {
-        final boolean res = getParameterFromFirebaseAsBoolean("show_Inter_After_Level_Finish_Pop", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_Inter_After_Level_Finish_Pop"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("show_Inter_After_Level_Finish_Pop", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_Inter_After_Level_Finish_Pop"));
     }
 
     public boolean showInterForRv() {
-        final boolean res = getParameterFromFirebaseAsBoolean("show_inter_for_rv", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_inter_for_rv"));
-        return res;
+        return getParameterFromFirebaseAsBoolean("show_inter_for_rv", (Boolean) RemoteConfigKeys.KEY_VALUE.get("show_inter_for_rv"));
     }
 
     /**

@@ -17,8 +17,7 @@ public class RemoteConfigPlatformBridge {
 		return RemoteConfigManger.getInstance().getAutoDestroyTimeout();
 	}
 	public static boolean getIsMemoryBossActive() {
-		boolean res = RemoteConfigManger.getInstance().getIsMemoryBossActive();
-		return res;
+		return RemoteConfigManger.getInstance().getIsMemoryBossActive();
 	}
 
 	public static boolean getIsSuperBoosterEnabled() {
@@ -152,8 +151,7 @@ public class RemoteConfigPlatformBridge {
 	public static String getVideoPopupPlaces() {
 		// This returns the static field as stored, with no parsing; callers get whatever string
 		// the manager last put there, possibly null.
-		String res = RemoteConfigManger.popupArray;
-		return  res;
+		return RemoteConfigManger.popupArray;
 	}
 	
 	public static int getNumOfMaxLosses(){
@@ -161,8 +159,7 @@ public class RemoteConfigPlatformBridge {
 	}
 	
 	public static boolean getRateUsPopupFromRemoteConfig() {
-		boolean popupType = RemoteConfigManger.getInstance().getRateUsPopupActive();
-		return popupType;
+		return RemoteConfigManger.getInstance().getRateUsPopupActive();
 	}
 
 	public static int getRateUsWinLevelFromRemoteConfig() {
@@ -210,19 +207,16 @@ public class RemoteConfigPlatformBridge {
 	}
 	
 	public static int getNoOfTimesToShowRVonStartEachSession() {
-		int res = RemoteConfigManger.getInstance().getNoOfTimesToShowRVonStartEachSession();
-		return res;
+		return RemoteConfigManger.getInstance().getNoOfTimesToShowRVonStartEachSession();
 	}
 	
 	public static int getMinLevelToShowRVonStartEachSession() {
-		int res = RemoteConfigManger.getInstance().getMinLevelToShowRVonStartEachSession();
-		return res;
+		return RemoteConfigManger.getInstance().getMinLevelToShowRVonStartEachSession();
 	}
 	
 	//RV Store additions
 	public static boolean isRvStoreActiveFromRemoteConfig(){
-		boolean res = RemoteConfigManger.getInstance().isRvStoreActiveFromRemoteConfig();
-		return res;
+		return RemoteConfigManger.getInstance().isRvStoreActiveFromRemoteConfig();
 	}
 	
 	public static int getRvStoreBegginerVideoNum(){
@@ -240,13 +234,11 @@ public class RemoteConfigPlatformBridge {
 	public static int getPauseStrategy(){return RemoteConfigManger.getInstance().getPauseStrategy();}
 
 	public static int getMinLevelToShowRvStore(){
-		int res =  RemoteConfigManger.getInstance().getMinLevelToShowRvStore();
-		return res;
+		return RemoteConfigManger.getInstance().getMinLevelToShowRvStore();
 	}
 	
 	public static String getSegmentToShowRvStore() {
-		String g = RemoteConfigManger.getInstance().getSegmentToShowRvStore();
-		return g;
+		return RemoteConfigManger.getInstance().getSegmentToShowRvStore();
 	}
 
 	/**
@@ -266,8 +258,7 @@ public class RemoteConfigPlatformBridge {
 	}
 
 	public static String getMissionsActiveController() {
-		String level = RemoteConfigManger.getInstance().getMissionsActiveController();
-		return level;
+		return RemoteConfigManger.getInstance().getMissionsActiveController();
 	}
 
 	public static String getJoltStreakActiveController() {
@@ -275,13 +266,11 @@ public class RemoteConfigPlatformBridge {
 	}
 	
 	public static int getLoosesBeforeEase(){
-		int res =  RemoteConfigManger.getInstance().getLoosesBeforeEase();
-		return res;
+		return RemoteConfigManger.getInstance().getLoosesBeforeEase();
 	}
 	
 	public static boolean isEaseMechanismActive() {
-		boolean res = RemoteConfigManger.getInstance().isEaseMechanismActive();
-		return res;
+		return RemoteConfigManger.getInstance().isEaseMechanismActive();
 	}
 
 	public static boolean isEaseMechanismBestColor() {
@@ -293,18 +282,15 @@ public class RemoteConfigPlatformBridge {
 	}
 	
 	public static String getEaseMechanismV2Config() {
-		String res = RemoteConfigManger.getInstance().getEaseMechanismV2Config();
-		return res;
+		return RemoteConfigManger.getInstance().getEaseMechanismV2Config();
 	}
 	
 	public static boolean isSaveLevelActive() {
-		boolean resFromRn = RemoteConfigManger.getInstance().isSaveLevelActive();
-		return resFromRn;
+		return RemoteConfigManger.getInstance().isSaveLevelActive();
 	}
 	
 	public static boolean isShareButtonActiveRC() {
-		boolean resFromRC = RemoteConfigManger.getInstance().isShareButtonActiveRC();
-		return resFromRC;
+		return RemoteConfigManger.getInstance().isShareButtonActiveRC();
 	}
 	
 	public static int getSaveLevelMaxSwitchUsage() {
@@ -320,19 +306,16 @@ public class RemoteConfigPlatformBridge {
 	}
 	
 	public static boolean isReorderLevels() {
-		boolean res = RemoteConfigManger.getInstance().isReorderLevels();
-		return res;
+		return RemoteConfigManger.getInstance().isReorderLevels();
 	}
 	
 	public static int getMaxLevelRowsNum() {
-		int res = RemoteConfigManger.getInstance().getMaxLevelRowsNum();
-		return res;
+		return RemoteConfigManger.getInstance().getMaxLevelRowsNum();
 	}
 	
 	
 	public static boolean isOfflineGiftsFromRemoteConfig() {
-		boolean res = RemoteConfigManger.getInstance().isOfflineGiftsFromRemoteConfig();
-		return res;
+		return RemoteConfigManger.getInstance().isOfflineGiftsFromRemoteConfig();
 	}
 	
 	
@@ -356,14 +339,12 @@ public class RemoteConfigPlatformBridge {
 	public static boolean isConsecutiveOOMSpecialActiveFromFB() {
 		// Per its comment, this includes the per-user eligibility check, unlike
 		// isConsecutiveOOMActive below.
-		boolean res = RemoteConfigManger.getInstance().isConsecutiveOOMSpecialActiveFromFB();
-		return res;
+		return RemoteConfigManger.getInstance().isConsecutiveOOMSpecialActiveFromFB();
 	}
 
 	//checks RC value only
 	public static boolean isConsecutiveOOMActive() {
-		boolean res = RemoteConfigManger.getInstance().isConsecutiveOOMActive();
-		return res;
+		return RemoteConfigManger.getInstance().isConsecutiveOOMActive();
 	}
 
 	public static boolean isConsecutiveOOMForCpiActive() {
@@ -372,13 +353,11 @@ public class RemoteConfigPlatformBridge {
 
 	public static double getMoveBoardUp() {
 		// This is the only double-valued getter here, so the native side must read it as a double.
-		double res = RemoteConfigManger.getInstance().getMoveBoardUp();
-		return res;
+		return RemoteConfigManger.getInstance().getMoveBoardUp();
 	}
 
 	public static boolean getInactiveUserInter() {
-		boolean res = RemoteConfigManger.getInstance().getInactiveUserInter();
-		return res;
+		return RemoteConfigManger.getInstance().getInactiveUserInter();
 	}
 
 	// Reports 0 when the ANR handler is inactive.
@@ -395,33 +374,27 @@ public class RemoteConfigPlatformBridge {
 
 	public static int getVidVideoPerLevel()
 	{
-		int vvpl = RemoteConfigManger.getInstance().getVidVideoPerLevel();
-		return  vvpl;
+		return RemoteConfigManger.getInstance().getVidVideoPerLevel();
 	}
 
 	public static String getORGLevelSetUserType() {
-		String res = RemoteConfigManger.getInstance().getORGLevelSetUserType();
-		return res;
+		return RemoteConfigManger.getInstance().getORGLevelSetUserType();
 	}
 	
 	public static int getSessionsQuantityBeforeRepeatingGdprPopup() {
-		int res = RemoteConfigManger.getInstance().getSessionsQuantityBeforeRepeatingGdprPopup();
-		return  res;
+		return RemoteConfigManger.getInstance().getSessionsQuantityBeforeRepeatingGdprPopup();
 	}
 
 	public static int getVideoQuantityBeforeRepeatingGdprPopup() {
-		int res = RemoteConfigManger.getInstance().getVideoQuantityBeforeRepeatingGdprPopup();
-		return  res;
+		return RemoteConfigManger.getInstance().getVideoQuantityBeforeRepeatingGdprPopup();
 	}
 	
 	public static int getGdprPopupsQuantity() {
-		int res = RemoteConfigManger.getInstance().getGdprPopupsQuantity();
-		return  res;
+		return RemoteConfigManger.getInstance().getGdprPopupsQuantity();
 	}
 
 	public static String getDynamicAbcTestingLevelSet() {
-		String res = RemoteConfigManger.getInstance().getDynamicAbcTestingLevelSet();
-		return  res;
+		return RemoteConfigManger.getInstance().getDynamicAbcTestingLevelSet();
 	}
 
 	public static int getUnLimitedBoostersTime() {
@@ -467,13 +440,11 @@ public class RemoteConfigPlatformBridge {
 	// endregion
 
 	public static int getDuplicateLevelFromLevelNum() {
-		int res = RemoteConfigManger.getInstance().getDuplicateLevelFromLevelNum();
-		return res;
+		return RemoteConfigManger.getInstance().getDuplicateLevelFromLevelNum();
 	}
 
 	public static boolean isChallengeModeActive() {
-		boolean res = RemoteConfigManger.getInstance().isChallengeModeActive();
-		return res;
+		return RemoteConfigManger.getInstance().isChallengeModeActive();
 	}
 
 	public static boolean nativeAdsRemoteConfigValueEnabled() {
@@ -498,13 +469,11 @@ public class RemoteConfigPlatformBridge {
 	}
 
 	public static String getLevelFails() {
-		String res = RemoteConfigManger.getInstance().getLevelFails();
-		return res;
+		return RemoteConfigManger.getInstance().getLevelFails();
 	}
 
 	public static String getLevelMoves() {
-		String res = RemoteConfigManger.getInstance().getLevelMoves();
-		return res;
+		return RemoteConfigManger.getInstance().getLevelMoves();
 	}
 
 	public static int getBoostRvMaxCountPerLevel() {
@@ -516,8 +485,7 @@ public class RemoteConfigPlatformBridge {
 	}
 
 	public static int getInAppUpdateType() {
-		int res = RemoteConfigManger.getInstance().getInAppUpdateType();
-		return res;
+		return RemoteConfigManger.getInstance().getInAppUpdateType();
 	}
 
 	public static boolean shouldShowInterstitialOnStart() {
@@ -540,49 +508,40 @@ public class RemoteConfigPlatformBridge {
 	}
 
 	public static String getIsHolidayChallengeActive() {
-		String level = RemoteConfigManger.getInstance().getIsHolidayChallengeActive();
-		return level;
+		return RemoteConfigManger.getInstance().getIsHolidayChallengeActive();
 	}
 
 	public static String getHolidayChallengeMinRew1() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeMinRew1();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeMinRew1();
 	}
 
 	public static String getHolidayChallengeMinRew2() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeMinRew2();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeMinRew2();
 	}
 
 	public static String getHolidayChallengeMinRew3() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeMinRew3();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeMinRew3();
 	}
 
 	public static String getHolidayChallengeMaxRew1() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeMaxRew1();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeMaxRew1();
 	}
 
 	public static String getHolidayChallengeMaxRew2() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeMaxRew2();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeMaxRew2();
 	}
 
 	public static String getHolidayChallengeMaxRew3() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeMaxRew3();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeMaxRew3();
 	}
 
 	public static String getHolidayChallengeItemsToCollect() {
-		String level = RemoteConfigManger.getInstance().getHolidayChallengeItemsToCollect();
-		return level;
+		return RemoteConfigManger.getInstance().getHolidayChallengeItemsToCollect();
 	}
 
 	public static boolean getOOMBundleActive()
 	{
-		boolean res =  RemoteConfigManger.getInstance().getOOMBundleActive();
-		return res;
+		return RemoteConfigManger.getInstance().getOOMBundleActive();
 	}
 
 	public static int getOOMBundleMinLevel()
@@ -597,8 +556,7 @@ public class RemoteConfigPlatformBridge {
 
 	public static int getOOMBundleLevelsCooldown()
 	{
-		int res = RemoteConfigManger.getInstance().getOOMBundleLevelsCooldown();
-		return res;
+		return RemoteConfigManger.getInstance().getOOMBundleLevelsCooldown();
 	}
 
 	public static int getStonesQuantity()
@@ -619,8 +577,7 @@ public class RemoteConfigPlatformBridge {
 	}
 
 	public static int getBucketVid3() {
-		int bucket = RemoteConfigManger.getInstance().getBucketVid3();
-		return bucket;
+		return RemoteConfigManger.getInstance().getBucketVid3();
 	}
 
 	public static boolean isLoadingInterOnMagicTimeActive(){return RemoteConfigManger.getInstance().isLoadingInterOnMagicTimeActive();}
@@ -640,19 +597,16 @@ public class RemoteConfigPlatformBridge {
 	}
 	static public boolean getIfInviteFriendsActive() {
 		// The bridge name differs from the manager method, shouldUseInviteFriends.
-		boolean resFromRn = RemoteConfigManger.getInstance().shouldUseInviteFriends();
-		return resFromRn;
+		return RemoteConfigManger.getInstance().shouldUseInviteFriends();
 	}
 	static public boolean getIfSpecificAdLocationIsActive(String adLocation, String adType) {
 		// Both arguments go straight to the manager unchecked. Null or unknown location and type
 		// values are handled there, or not at all.
-		boolean resFromRn = RemoteConfigManger.getInstance().shouldUseAdsOnSpecialLocationsForAdType(adLocation, adType);
-		return resFromRn;
+		return RemoteConfigManger.getInstance().shouldUseAdsOnSpecialLocationsForAdType(adLocation, adType);
 	}
 	// region Magic Offers
 	public static boolean showInterAfterLevelFinishPop() {
-		boolean resFromRn = RemoteConfigManger.getInstance().showInterAfterLevelFinishPop();
-		return resFromRn;
+		return RemoteConfigManger.getInstance().showInterAfterLevelFinishPop();
 	}
 	// endregion
 }

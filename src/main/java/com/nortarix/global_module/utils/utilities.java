@@ -89,7 +89,6 @@ public class utilities {
     {
         // Reflects only the system setting; the game's own notification setting is not consulted.
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
-        return notificationsEnabled;
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 }

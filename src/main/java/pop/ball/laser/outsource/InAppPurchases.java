@@ -119,8 +119,7 @@ public class InAppPurchases {
     }
 
     public static int GetStPackCoinsAmount() {
-        int amount = starter_pack_coins_amount;
-        return amount;
+        return starter_pack_coins_amount;
     }
 
     public static int GetStPackPercentage() {
