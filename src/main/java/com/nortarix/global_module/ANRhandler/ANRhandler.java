@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
+import com.nortarix.global_module.utils.Interval;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -72,7 +73,7 @@ public class ANRhandler {
                     while (true) {
                         Log("Sleeping for 60 seconds");
                         try {
-                            Thread.sleep(60000);
+                            Thread.sleep(Interval.INTERVAL_MINUTE_MILLIS);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

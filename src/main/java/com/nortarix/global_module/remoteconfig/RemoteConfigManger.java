@@ -626,7 +626,7 @@ public class RemoteConfigManger {
     }
 
     public int getANRHandlerDelayOnStart() {
-        return getParameterFromFirebaseAsInt("anr_handler_delay_on_start", 15);
+        return getParameterFromFirebaseAsInt("anr_handler_delay_on_start", RemoteConfigDefaultValues.Ads.ANR_HANDLER_DELAY_ON_START);
     }
 
     public String getAcceleratorMode() {
@@ -650,7 +650,7 @@ public class RemoteConfigManger {
         // Otherwise the default type is 2.
         int res = 0;
         if (ANRhandler.isActive) {
-            res = getParameterFromFirebaseAsInt("anr_handler_type", 2);
+            res = getParameterFromFirebaseAsInt("anr_handler_type", RemoteConfigDefaultValues.Ads.ANR_HANDLER_TYPE);
         }
         return res;
     }
@@ -664,7 +664,7 @@ public class RemoteConfigManger {
     }
 
     public int getBombMaxCount() {//Default 5
-        return getParameterFromFirebaseAsInt("bomb_max_count", 5);
+        return getParameterFromFirebaseAsInt("bomb_max_count", RemoteConfigDefaultValues.Ads.BOMB_MAX_COUNT);
     }
 
     public boolean getBombRvIsActive() {
@@ -676,7 +676,7 @@ public class RemoteConfigManger {
     }
 
     public int getBoostRvMaxCountPerLevel() {
-        return getParameterFromFirebaseAsInt("get_boost_rv_max_count_per_level", 3);
+        return getParameterFromFirebaseAsInt("get_boost_rv_max_count_per_level", RemoteConfigDefaultValues.Ads.GET_BOOST_RV_MAX_COUNT_PER_LEVEL);
     }
 
     public String getBoostRvSegmentEnable() {
@@ -701,15 +701,15 @@ public class RemoteConfigManger {
     }
 
     public int getBucketVid1() {
-        return getParameterFromFirebaseAsInt("bucket_1_vid", 1);
+        return getParameterFromFirebaseAsInt("bucket_1_vid", RemoteConfigDefaultValues.Ads.BUCKET_VID_1);
     }
 
     public int getBucketVid2() {
-        return getParameterFromFirebaseAsInt("bucket_2_vid", 2);
+        return getParameterFromFirebaseAsInt("bucket_2_vid", RemoteConfigDefaultValues.Ads.BUCKET_VID_2);
     }
 
     public int getBucketVid3() {
-        return getParameterFromFirebaseAsInt("bucket_3_vid", 3);
+        return getParameterFromFirebaseAsInt("bucket_3_vid", RemoteConfigDefaultValues.Ads.BUCKET_VID_3);
     }
 
     public boolean getCanShowNonTargetedAds() {
@@ -721,7 +721,7 @@ public class RemoteConfigManger {
     }
 
     public int getComboCountToGetBomb() {//Default 10
-        return getParameterFromFirebaseAsInt("combo_count_to_get_bomb", 10);
+        return getParameterFromFirebaseAsInt("combo_count_to_get_bomb", RemoteConfigDefaultValues.Ads.GET_COMBO_COUNT_TO_GET_BOMB);
     }
 
     public boolean getCupAnimActiveOnTournamentBtn() {
@@ -744,7 +744,7 @@ public class RemoteConfigManger {
         // Each flag goes through the normal remote-then-preferences lookup before being packed
         // into one JSON string.
         Boolean isEaseMechanismActive = getParameterFromFirebaseAsBoolean("is_ease_mechanism_active", true);
-        int loosesBeforeEase = getParameterFromFirebaseAsInt("looses_before_ease", 5);
+        int loosesBeforeEase = getParameterFromFirebaseAsInt("looses_before_ease", RemoteConfigDefaultValues.Ads.LOOSES_BEFORE_EASE);
         Boolean isEaseMechanismColorsDecreasing = getParameterFromFirebaseAsBoolean("ease_mechanism_colors_decreasing", true);
         Boolean isEaseMechanismBestColor = getParameterFromFirebaseAsBoolean("ease_mechanism_best_color", false);
         String easeMechanismV2 = getParameterFromFirebaseAsString("ease_mechanism_v2_config", "{  \"looses_before_ease_cpi\" : 3,  \"looses_before_ease_roi\" : 5,  \"num_of_remain_lines_val\" : 2,  \"num_of_remain_bubbles_val\" : 10,  \"num_of_remain_colors_val\" : 3,  \"max_looses_before_ease_cpi\" : 12,  \"max_looses_before_ease_roi\" : 15  }");
@@ -815,7 +815,7 @@ public class RemoteConfigManger {
     }
 
     public int getFireballMaxCount() {//Default 5
-        return getParameterFromFirebaseAsInt("fireball_max_count", 5);
+        return getParameterFromFirebaseAsInt("fireball_max_count", RemoteConfigDefaultValues.Ads.FIREBALL_MAX_COUNT);
     }
 
     public boolean getFireballRvIsActive() {
@@ -835,7 +835,7 @@ public class RemoteConfigManger {
     }
 
     public int getHitsCountsToGetFireball() {//Default 7
-        return getParameterFromFirebaseAsInt("hits_count_to_get_fireball", 7);
+        return getParameterFromFirebaseAsInt("hits_count_to_get_fireball", RemoteConfigDefaultValues.Ads.GET_HITS_COUNT_TO_GET_FIREBALL);
     }
 
     public String getHolidayChallengeItemsToCollect() {
@@ -923,11 +923,11 @@ public class RemoteConfigManger {
     }
 
     public int getInAppUpdateType() {
-        return getParameterFromFirebaseAsInt("in_app_update_type", -1);
+        return getParameterFromFirebaseAsInt("in_app_update_type", RemoteConfigDefaultValues.Ads.IN_APP_UPDATE_TYPE);
     }
 
     public int getInactiveInterstitialCoolDown() {
-        return getParameterFromFirebaseAsInt("inactive_interstitial_cool_down", 90);
+        return getParameterFromFirebaseAsInt("inactive_interstitial_cool_down", RemoteConfigDefaultValues.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN);
     }
 
     public boolean getInactiveUserInter() {
@@ -969,7 +969,7 @@ public class RemoteConfigManger {
     }
 
     int getInterstitialCoolDown() {
-        return getParameterFromFirebaseAsInt("interstitial_cool_down", 90);
+        return getParameterFromFirebaseAsInt("interstitial_cool_down", RemoteConfigDefaultValues.Ads.INTERSTITIAL_COOL_DOWN);
     }
 
     public String getInterstitialTestGroup() {
@@ -1079,7 +1079,7 @@ public class RemoteConfigManger {
     }
 
     public int getLoosesBeforeEase() {
-        return getParameterFromFirebaseAsInt("looses_before_ease", 5);
+        return getParameterFromFirebaseAsInt("looses_before_ease", RemoteConfigDefaultValues.Ads.LOOSES_BEFORE_EASE);
     }
 
     public String getMailOfNonPayers() {
@@ -1113,7 +1113,7 @@ public class RemoteConfigManger {
     }
 
     public int getMinLevelCooldownInt() {
-        return getParameterFromFirebaseAsInt("min_level_cooldown_inter", 30);
+        return getParameterFromFirebaseAsInt("min_level_cooldown_inter", RemoteConfigDefaultValues.Ads.MIN_LEVEL_COOLDOWN_INT);
     }
 
     public int getMinLevelToShowRVonStartEachSession() {
@@ -1123,11 +1123,11 @@ public class RemoteConfigManger {
     }
 
     public int getMinLevelToShowRvStore() {
-        return getParameterFromFirebaseAsInt("rv_store_min_level", 200);
+        return getParameterFromFirebaseAsInt("rv_store_min_level", RemoteConfigDefaultValues.Ads.RV_STORE_MIN_LEVEL);
     }
 
     int getMinimumLevelToShowInterFrom() {
-        return getParameterFromFirebaseAsInt("min_level_to_show_interstitial_from", 0);
+        return getParameterFromFirebaseAsInt("min_level_to_show_interstitial_from", RemoteConfigDefaultValues.Ads.MIN_LEVEL_TO_SHOW_INTERSTITIAL_FROM);
     }
 
     public String getMissionsActiveController() {
@@ -1164,7 +1164,7 @@ public class RemoteConfigManger {
     }
 
     public int getNumOfMaxLosses() {//Default 5
-        return getParameterFromFirebaseAsInt("num_of_max_losess", 5);
+        return getParameterFromFirebaseAsInt("num_of_max_losess", RemoteConfigDefaultValues.Ads.NUM_OF_MAX_LOSESS);
     }
 
     public int getNumberOfCoinsToRewardShareRC() {
@@ -1189,15 +1189,15 @@ public class RemoteConfigManger {
     }
 
     public int getOOMBundleLevelsCooldown() {
-        return getParameterFromFirebaseAsInt("oom_bundle_levels_cooldown", 5);
+        return getParameterFromFirebaseAsInt("oom_bundle_levels_cooldown", RemoteConfigDefaultValues.Ads.OOM_BUNDLE_LEVELS_COOLDOWN);
     }
 
     public int getOOMBundleMaxCoins() {//Default 40
-        return getParameterFromFirebaseAsInt("oom_bundle_max_coins", 40);
+        return getParameterFromFirebaseAsInt("oom_bundle_max_coins", RemoteConfigDefaultValues.Ads.OOM_BUNDLE_MAX_COINS);
     }
 
     public int getOOMBundleMinLevel() {
-        return getParameterFromFirebaseAsInt("oom_bundle_min_level", 100);
+        return getParameterFromFirebaseAsInt("oom_bundle_min_level", RemoteConfigDefaultValues.Ads.OOM_BUNDLE_MIN_LEVEL);
 
     }
 
@@ -1307,7 +1307,7 @@ public class RemoteConfigManger {
     }
 
     public int getRateUsPopupMinLevel() {
-        return getParameterFromFirebaseAsInt("rate_us_config_min_level",  20);
+        return getParameterFromFirebaseAsInt("rate_us_config_min_level", RemoteConfigDefaultValues.Ads.RATE_US_CONFIG_MIN_LEVEL);
     }
 
     public String getRemoveAdsPurchaseType() {
@@ -1323,23 +1323,23 @@ public class RemoteConfigManger {
     }
 
     public int getRvStoreBegginerVideoNum() {
-        return getParameterFromFirebaseAsInt("rv_store_num_videos_begginer", 3);
+        return getParameterFromFirebaseAsInt("rv_store_num_videos_begginer", RemoteConfigDefaultValues.Ads.RV_STORE_NUM_VIDEOS_BEGGINER);
     }
 
     public int getRvStoreShooterVideoNum() {
-        return getParameterFromFirebaseAsInt("rv_store_num_videos_shooter", 4);
+        return getParameterFromFirebaseAsInt("rv_store_num_videos_shooter", RemoteConfigDefaultValues.Ads.RV_STORE_NUM_VIDEOS_SHOOTER);
     }
 
     public int getRvStoreSuperVideoNum() {
-        return getParameterFromFirebaseAsInt("rv_store_num_videos_super", 5);
+        return getParameterFromFirebaseAsInt("rv_store_num_videos_super", RemoteConfigDefaultValues.Ads.RV_STORE_NUM_VIDEOS_SUPER);
     }
 
     public int getSaveLevelCoinsAmount() {
-        return getParameterFromFirebaseAsInt("save_level_coins_amount", 5);
+        return getParameterFromFirebaseAsInt("save_level_coins_amount", RemoteConfigDefaultValues.Ads.SAVE_LEVEL_COINS_AMOUNT);
     }
 
     public int getSaveLevelMaxSwitchUsage() {
-        return getParameterFromFirebaseAsInt("num_of_vids_for_save_level", 3);
+        return getParameterFromFirebaseAsInt("num_of_vids_for_save_level", RemoteConfigDefaultValues.Ads.SAVE_LEVEL_MAX_SWITCH_USAGE);
     }
 
     public String getSegmentToShowRvStore() {
@@ -1371,15 +1371,15 @@ public class RemoteConfigManger {
 
     public int getSuperBoostMaxStep() {//Default 5
         // Default 5.
-        return getParameterFromFirebaseAsInt("supper_boost_max_step", 5);
+        return getParameterFromFirebaseAsInt("supper_boost_max_step", RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_STEP);
     }
 
     public int getSuperBoostMaxTimesUsedPerLevel() {//Default 2
-        return getParameterFromFirebaseAsInt("super_boost_max_times_used_per_level", 2);
+        return getParameterFromFirebaseAsInt("super_boost_max_times_used_per_level", RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_TIMES_USED_PER_LEVEL);
     }
 
     public int getSuperBoostMinActiveLevel() {//Default 20
-        return getParameterFromFirebaseAsInt("super_boost_min_level_active", 20);
+        return getParameterFromFirebaseAsInt("super_boost_min_level_active", RemoteConfigDefaultValues.Ads.SUPER_BOOST_MIN_LEVEL_ACTIVE);
     }
 
     public String getSuperBoosterMode() {
@@ -1395,23 +1395,23 @@ public class RemoteConfigManger {
     }
 
     public int getUnLimitedBoostersMinLoosesInLevel() {
-        return getParameterFromFirebaseAsInt("unlimited_boosters_min_looses_in_level", 1);
+        return getParameterFromFirebaseAsInt("unlimited_boosters_min_looses_in_level", RemoteConfigDefaultValues.Ads.UNLIMITED_BOOSTERS_MIN_LOOSES_IN_LEVEL);
     }
 
     public int getUnLimitedBoostersMinShotsUsed() {
-        return getParameterFromFirebaseAsInt("unlimited_boosters_min_shots_used", 2);
+        return getParameterFromFirebaseAsInt("unlimited_boosters_min_shots_used", RemoteConfigDefaultValues.Ads.UNLIMITED_BOOSTERS_MIN_SHOTS_USED);
     }
 
     public int getUnLimitedBoostersTime() {//Default 7
-        return getParameterFromFirebaseAsInt("unlimited_boosters_time", 7);
+        return getParameterFromFirebaseAsInt("unlimited_boosters_time", RemoteConfigDefaultValues.Ads.UNLIMITED_BOOSTERS_TIME);
     }
 
     public int getUnLimitedBoostersVideoCount() {//Default 3
-        return getParameterFromFirebaseAsInt("unlimited_boosters_video_count", 3);
+        return getParameterFromFirebaseAsInt("unlimited_boosters_video_count", RemoteConfigDefaultValues.Ads.UNLIMITED_BOOSTERS_VIDEO_COUNT);
     }
 
     public int getUndoFeatureAmount() {
-        return getParameterFromFirebaseAsInt("undo_feature_amount", 3);
+        return getParameterFromFirebaseAsInt("undo_feature_amount", RemoteConfigDefaultValues.Ads.UNDO_FEATURE_AMOUNT);
     }
 
     public Map<String, e> getValues() {
@@ -1433,7 +1433,7 @@ public class RemoteConfigManger {
     }
 
     public int getVidVideoPerLevel() {
-        return getParameterFromFirebaseAsInt("vid_video_per_level", 3);
+        return getParameterFromFirebaseAsInt("vid_video_per_level", RemoteConfigDefaultValues.Ads.VID_VIDEO_PER_LEVEL);
     }
 
     public int getVideoQuantityBeforeRepeatingGdprPopup() {

@@ -65,7 +65,7 @@ public class AdMobAppOpenManager
         this.mAdsModule = ref;
         // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that, neither
         // observer is registered and no ad is shown automatically on start.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getActivity().registerActivityLifecycleCallbacks(this);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         }
