@@ -1103,8 +1103,7 @@ public class RemoteConfigManger {
             final e firebaseRemoteConfigValue = mValues.get(keyForAdType);
             if (firebaseRemoteConfigValue != null) {
                 try {
-                    long long1 = firebaseRemoteConfigValue.b();
-                    returnValue = (int) long1;
+                    returnValue = (int) firebaseRemoteConfigValue.b();
                 } catch (IllegalArgumentException ignored) {
                 }
             }

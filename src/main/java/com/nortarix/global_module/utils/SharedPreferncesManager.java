@@ -164,7 +164,7 @@ public class SharedPreferncesManager
                 return(null);
             }
 
-            if (commit == true)
+            if (commit)
             {
                 return(sSharedPrefs.edit().putInt(key, value).commit());
             }
@@ -186,7 +186,7 @@ public class SharedPreferncesManager
                 return(null);
             }
 
-            if (commit == true)
+            if (commit)
             {
                 return(sSharedPrefs.edit().putString(key, value).commit());
             }

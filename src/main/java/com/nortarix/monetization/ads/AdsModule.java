@@ -584,11 +584,11 @@ public class AdsModule implements ICallBacksToCpp {
 		if (sIsPremium) {
 			return 0;
 		}
-		float percentToAdd = ((float)RemoteConfigManger.getInstance().getPercentOfBannerHeightToAdd() / 100f);
+		float percentToAdd = RemoteConfigManger.getInstance().getPercentOfBannerHeightToAdd() / 100f;
 		int bannerHeight = (null == mSelectedBanner)
 				? (RemoteConfigManger.getInstance().shouldUseAdaptiveBanners()) ? getCurrentOrientationAnchoredAdaptiveBannerAdSizeHeight() : AdSize.SMART_BANNER.getHeightInPixels(getActivity())
 				: mSelectedBanner.getHeight();
-		return (int)((float)bannerHeight + (((float)bannerHeight * percentToAdd)));
+		return (int)(bannerHeight + bannerHeight * percentToAdd);
 	}
 
 	/**
@@ -600,7 +600,7 @@ public class AdsModule implements ICallBacksToCpp {
 		final DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
 
-		float widthPixels = (float) outMetrics.widthPixels;
+		float widthPixels = outMetrics.widthPixels;
 		float density = outMetrics.density;
 
 		int adWidth = (int) (widthPixels / density);

@@ -106,8 +106,8 @@ public class NativeSound {
         @Override
         protected Void doInBackground(Void... params) {
             audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-            actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             volume = actVolume / maxVolume;
             // listFiles returns null when the asset list fails. sounds.length then throws inside
             // the try, and initDone is still set with empty maps.
